@@ -1,0 +1,219 @@
+package com.landalix.jyh.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LevelListDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.b_2;
+import c.d;
+import c.l;
+
+import com.bumptech.glide.Glide;
+import com.landalix.jyh.R;
+import com.landalix.jyh.bean.ProductDetailBean;
+import com.landalix.jyh.network.ApiFactory;
+import com.landalix.jyh.network.ApiService;
+import com.landalix.jyh.ui.widget.ActionSheetDialog;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ProductDetailActivity extends BaseActivity implements View.OnClickListener {
+
+    private ImageView closeView;
+    private ImageView productPicView;
+    private TextView productDesView;
+    private TextView productDetailView;
+    private String productId;
+    private ProductDetailBean.MapBean detailMap;
+    private Context context;
+    private TextView productPriceView;
+    private AsyncTask<Object, Void, Bitmap> imageTask;
+
+    private void showMessage(String message) {
+        ActionSheetDialog dialog = new ActionSheetDialog(context).initView();
+        dialog.addItem(
+                message,
+                ActionSheetDialog.ItemColor.Black,
+                new ActionSheetDialog.SheetClickListener() {
+                    @Override
+                    public void onClick(int which) {
+
+                    }
+                });
+        dialog.setCancelableOnTouchOutside(true);
+        dialog.show();
+    }
+
+    private void fetchDetail() {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", productId);
+        map.put("token", "");
+        map.put("channel", "2");
+        map.put("version", "3.1.2");
+        ApiService service = ApiFactory.createService(ApiService.class);
+        b_2<ProductDetailBean> call = service.fetchProductDetail(map);
+        call.a(new d<ProductDetailBean>() {
+            @Override
+            public void a(b_2<ProductDetailBean> call, Throwable t) {
+                showMessage(getString(R.string.request_error));
+            }
+
+            @Override
+            public void a(b_2<ProductDetailBean> call, l<ProductDetailBean> response) {
+                if (response.a() && response.b() != null && response.b().getMap() != null) {
+                    detailMap = response.b().getMap();
+                    bindDetail();
+                } else {
+                    showMessage(getString(R.string.request_error));
+                }
+            }
+        });
+    }
+
+    private void bindDetail() {
+        Glide.with(ProductDetailActivity.this)
+                .load(detailMap.getInfo().getPrimaryPicUrl())
+                .into(productPicView);
+        productDesView.setText(detailMap.getInfo().getName() + "  " + detailMap.getInfo().getPromotionDesc());
+        productPriceView.setText(detailMap.getInfo().getRetailPrice() + "");
+        DetailImageGetter nig = new DetailImageGetter();
+        Spanned span = Html.fromHtml(detailMap.getInfo().getGoodsDesc(), nig, null);
+        productDetailView.setText(span);
+    }
+
+    private void initViews() {
+        closeView = findViewById(R.id.iv_close);
+        productPicView = findViewById(R.id.iv_product_pic);
+        productDesView = findViewById(R.id.tv_product_des);
+        productDetailView = findViewById(R.id.tv_product_detail);
+        closeView.setOnClickListener(this);
+        productPriceView = findViewById(R.id.tv_product_price);
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.getId();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        setContentView(R.layout.activity_product_detail);
+        initViews();
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            productId = getIntent().getExtras().getString("ID", "");
+            fetchDetail();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (imageTask != null && !imageTask.isCancelled()) {
+            imageTask.cancel(true);
+            imageTask = null;
+        }
+        productDetailView.setText("");
+    }
+
+    class DetailImageGetter implements Html.ImageGetter {
+        public DisplayMetrics getMetrics2() {  //用于获得屏幕的宽度
+            DisplayMetrics display = new DisplayMetrics(); //用来存放手机屏幕信息
+            ProductDetailActivity.this.getWindowManager().getDefaultDisplay().getMetrics(display);
+
+            return display;
+        }
+
+        @Override
+        public Drawable getDrawable(String source) {
+            LevelListDrawable levelListDrawable = new LevelListDrawable();
+            Drawable dfault = ProductDetailActivity.this.
+                    getResources().getDrawable(R.drawable.icon_oil_not_buy);
+            levelListDrawable.addLevel(0, 0, dfault);
+            levelListDrawable.setBounds(0, 0, getMetrics2().widthPixels, dfault.getIntrinsicHeight());
+            imageTask = new ImageLoadTask().execute(source, levelListDrawable);
+            return levelListDrawable;
+        }
+
+        class ImageLoadTask extends AsyncTask<Object, Void, Bitmap> {
+            private LevelListDrawable levelDrawable;
+
+            protected Bitmap downloadBitmap(Object... param) {
+                if (((Activity) context).isFinishing()) {
+                    cancel(true);
+                    return null;
+                }
+                String source = (String) param[0];
+                this.levelDrawable = (LevelListDrawable) param[1];
+                InputStream in = null;
+                try {
+                    in = new URL(source).openStream();
+                } catch (FileNotFoundException fe) {
+                    fe.printStackTrace();
+                    return null;
+                } catch (MalformedURLException me) {
+                    me.printStackTrace();
+                    return null;
+                } catch (IOException ie) {
+                    ie.printStackTrace();
+                    return null;
+                }
+                Bitmap bmp = BitmapFactory.decodeStream(in);
+                return bmp;
+            }
+
+            public LevelListDrawable scaleDrawable(Context context, LevelListDrawable destDrawable, int oldWidth, int oldHeight) {
+                int scaleWidth = getMetrics2().widthPixels;
+                int scaleHeight = (int) (long) (oldHeight * scaleWidth / oldWidth);
+
+                destDrawable.setBounds(0, 0, scaleWidth, scaleHeight);
+                return destDrawable;
+            }
+
+            protected void showBitmap(Bitmap bmp) {
+                if (bmp != null) {
+                    final BitmapDrawable d = new BitmapDrawable(bmp);
+                    levelDrawable.addLevel(1, 1, d);
+                    levelDrawable = scaleDrawable(context, levelDrawable, bmp.getWidth(), bmp.getHeight());
+                    levelDrawable.setLevel(1);
+                    productDetailView.invalidate();
+                    CharSequence t = productDetailView.getText();
+                    Log.w("LoadImage", "isStilRun");
+                    productDetailView.setText(t);
+                } else {
+                    Log.w("LoadImage", "is empty bitmap");
+                }
+            }
+
+            @Override
+            protected Bitmap doInBackground(Object... params) {
+                return downloadBitmap(params);
+            }
+
+            @Override
+            protected void onPostExecute(Bitmap result) {
+                showBitmap(result);
+            }
+        }
+    }
+}
