@@ -60,13 +60,13 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     public FullyLinearLayoutManager(RecyclerView rv) {
         super(rv.getContext());
         mRecyclerView = rv;
-        mOverScrollMode = ViewCompat.a(mRecyclerView);
+        mOverScrollMode = ViewCompat.getOverScrollMode(mRecyclerView);
     }
 
     public FullyLinearLayoutManager(RecyclerView rv, int orientation, boolean reverseLayout) {
         super(rv.getContext(), orientation, reverseLayout);
         mRecyclerView= rv;
-        mOverScrollMode=ViewCompat.a(mRecyclerView);
+        mOverScrollMode=ViewCompat.getOverScrollMode(mRecyclerView);
     }
 
     private static void disableFieldAccess() {
@@ -111,8 +111,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
         if (null != child) {
             final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final int hPadding = B() + D();
-            final int vPadding = C() + E();
+            final int hPadding = getPaddingLeft() + getPaddingRight();
+            final int vPadding = getPaddingTop() + getPaddingBottom();
             final int hMargin = lp.leftMargin + lp.rightMargin;
             final int vMargin = lp.topMargin + lp.bottomMargin;
 
@@ -120,20 +120,20 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             // recycling. If the field cannot be reached, the flag is skipped without error.
             markLayoutParamsDirty(lp);
 
-            b(child, mTempRect);
+            calculateItemDecorationsForChild(child, mTempRect);
 
-            final int hDecoration = n(child) + o(child);
-            final int vDecoration = m(child) + l(child);
+            final int hDecoration = getLeftDecorationWidth(child) + getRightDecorationWidth(child);
+            final int vDecoration = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
 
             child.measure(
                     getChildMeasureSpec(widthSpec, hPadding + hMargin + hDecoration,
-                            lp.width, f()),
+                            lp.width, canScrollHorizontally()),
                     getChildMeasureSpec(heightSpec, vPadding + vMargin + vDecoration,
-                            lp.height, g()));
+                            lp.height, canScrollVertically()));
 
             //记录测量结果（含外边距）。
-            outSizes[0] = f(child) + lp.leftMargin + lp.rightMargin;
-            outSizes[1] = g(child) + lp.bottomMargin + lp.topMargin;
+            outSizes[0] = getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
+            outSizes[1] = getDecoratedMeasuredHeight(child) + lp.bottomMargin + lp.topMargin;
 
             markLayoutParamsDirty(lp);
             recycler.recycleView(child);
@@ -156,7 +156,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
         try {
             if (null == sLayoutFlagField) {
-                sLayoutFlagField = RecyclerView.LayoutParams.class.getDeclaredField("e");
+                sLayoutFlagField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                 sLayoutFlagField.setAccessible(true);
             }
             sLayoutFlagField.set(lp, true);
@@ -197,14 +197,14 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             return;
         }
 
-        final boolean vertical = h() == VERTICAL;
+        final boolean vertical = getOrientation() == VERTICAL;
 
         //mChildSizes 为 {0, 0} 时先填入默认尺寸。
         recordChildSize(widthSize, heightSize, vertical);
 
         recycler.clear();
-        final int adapterItemCount = state.e();
-        final int laidOutItemCount = G();
+        final int adapterItemCount = state.getItemCount();
+        final int laidOutItemCount = getItemCount();
 
         // Positions at or beyond adapterItemCount are not measured and still add the last recorded
         // size.
@@ -258,7 +258,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         if (hasExactlyWidth) {
             width = widthSize;
         } else {
-            width += B() + D();
+            width += getPaddingLeft() + getPaddingRight();
             if (hasWrapContentWidth) {
                 width = Math.min(width, widthSize);
             }
@@ -267,13 +267,13 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         if (hasExactlyHeight) {
             height = heightSize;
         } else {
-            height += C() + E();
+            height += getPaddingTop() + getPaddingBottom();
             if (hasWrapContentHeight) {
                 height = Math.min(height, heightSize);
             }
         }
 
-        g(width, height);
+        setMeasuredDimension(width, height);
 
         // This runs only when the manager was built with a RecyclerView whose over-scroll mode was
         // IF_CONTENT_SCROLLS at construction time. Over-scroll is turned off when the scroll axis
@@ -281,24 +281,24 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         if (null != mRecyclerView && mOverScrollMode == View.OVER_SCROLL_IF_CONTENT_SCROLLS) {
             boolean contentFits = (vertical && (!hasWrapContentHeight || height < heightSize))
                     || (!vertical && (!hasWrapContentWidth || width < widthSize));
-            ViewCompat.a(mRecyclerView, contentFits ? View.OVER_SCROLL_NEVER
+            ViewCompat.setOverScrollMode(mRecyclerView, contentFits ? View.OVER_SCROLL_NEVER
                     : View.OVER_SCROLL_ALWAYS);
         }
     }
 
     /**
-     * The recorded size is reset when the argument differs from h(), so a size taken on the other
+     * The recorded size is reset when the argument differs from getOrientation(), so a size taken on the other
      * axis is not reused.
      */
     @Override
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
         final int[] sizes = mChildSizes;
         if (null != sizes) {
-            if (h() != orientation) {
+            if (getOrientation() != orientation) {
                 sizes[0] = 0;
                 sizes[1] = 0;
             }
         }
-        super.b(orientation);
+        super.setOrientation(orientation);
     }
 }

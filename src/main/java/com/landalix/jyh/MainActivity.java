@@ -14,11 +14,11 @@ import android.widget.RadioGroup;
 
 import com.landalix.jyh.auth.ClickThrottle;
 import com.landalix.jyh.ui.BaseActivity;
+import com.landalix.jyh.ui.HelpFragment;
 import com.landalix.jyh.ui.HomeFragment;
 import com.landalix.jyh.ui.InfoFragment;
 import com.landalix.jyh.ui.MarketWebFragment;
 import com.landalix.jyh.ui.NoticeFragment;
-import com.landalix.jyh.ui.ServiceFragment;
 import com.landalix.jyh.ui.widget.ExitDialog;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -51,12 +51,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 退出栈
      */
     private void clearBackStack(final FragmentManager fm) {
-        fm.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        // If entries remain after the first call, c() runs. Any exception is logged and swallowed
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        // If entries remain after the first call, popBackStackImmediate() runs. Any exception is logged and swallowed
         // so the tab switch still goes ahead.
         try {
             if (fm.getBackStackEntryCount() > 0) {
-                fm.c();
+                fm.popBackStackImmediate();
             }
         } catch (Exception e) {
             Log.e("TAG", e.getMessage(), e);
@@ -140,9 +140,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // the tab root.
         clearBackStack(mFragmentManager);
         final FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        transaction.b(R.id.ll_container, fragment, tag);
-        transaction.a(tag);
-        transaction.c();
+        transaction.replace(R.id.ll_container, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     public void setTabsVisible(boolean visible) {
@@ -162,9 +162,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mFragmentManager = getSupportFragmentManager();
         }
         final FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        transaction.b(R.id.ll_container, f, f.getClass().getSimpleName());
-        transaction.a(f.getClass().getSimpleName());
-        transaction.c();
+        transaction.replace(R.id.ll_container, f, f.getClass().getSimpleName());
+        transaction.addToBackStack(f.getClass().getSimpleName());
+        transaction.commit();
     }
 
     /**
@@ -254,10 +254,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 mCurrentFragment= mFragmentManager.findFragmentByTag("index_fragment_tag");
                 if (mCurrentFragment ==null){
-                    mCurrentFragment=new ServiceFragment();
+                    mCurrentFragment=new HelpFragment();
                 }
-                if (!(mCurrentFragment instanceof ServiceFragment)) {
-                    mCurrentFragment = new ServiceFragment();
+                if (!(mCurrentFragment instanceof HelpFragment)) {
+                    mCurrentFragment = new HelpFragment();
                 }
                 tempFragment = mCurrentFragment;
                 tagFragment = "index_fragment_tag";
@@ -279,9 +279,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Both the granted and the denied result are only logged, and the activity carries on
         // either way.
         AndPermission.with(this)
-                .a()
-                .a(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new Action<List<String>>() {
+                .runtime()
+                .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         Log.d("SplashActivity_Granted", "permissions");
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 })
 
-                .b(new Action<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         Log.d("SplashActivity_Denied", "permissions");
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 })
 
                 //开始执行请求权限的工作。
-                .c_();
+                .start();
 
     }
 

@@ -25,12 +25,12 @@ public class GoodsAdapter extends com.a.a.a.a.a_2<IndexShopsBean.MapBean.Goodsli
         TextView fakePriceTV = (TextView) helper.c(R.id.tv_item_fake_price);
         fakePriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         helper.a(R.id.tv_item_true_price, "\uFFE5" + item.getMarketPrice());
-        helper.a(R.id.tv_item_fake_price, "\uFFE5" + item.getPrimaryProductId());
+        helper.a(R.id.tv_item_fake_price, "\uFFE5" + item.getRetailPrice());
         helper.a(R.id.tv_item_title, item.getPromotionDesc() + "  " + item.getKeywords());
 
-        com.bumptech.glide.c_2.b(context)
-                .a(item.getListPicUrl()).
-                a(((ImageView) helper.c(R.id.iv_item_bottom_holder)));
+        com.bumptech.glide.Glide.with(context)
+                .load(item.getListPicUrl()).
+                into(((ImageView) helper.c(R.id.iv_item_bottom_holder)));
 
     }
 

@@ -1,22 +1,22 @@
 package com.landalix.jyh.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.landalix.jyh.bean.OilPageDataBean;
 import com.landalix.jyh.ui.OilNewsFragment;
 
 import java.util.ArrayList;
 
-public class OilPagerAdapter extends o {
+public class OilPagerAdapter extends FragmentPagerAdapter {
 
     Bundle args;
 
     private ArrayList<OilPageDataBean> pages;
 
-    public OilPagerAdapter(k fm, ArrayList<OilPageDataBean> pages) {
+    public OilPagerAdapter(FragmentManager fm, ArrayList<OilPageDataBean> pages) {
         super(fm);
         this.pages = new ArrayList<>();
         this.pages.clear();
@@ -29,7 +29,7 @@ public class OilPagerAdapter extends o {
      * Return the Fragment associated with a specified position.
      */
     @Override
-    public f a(int position) {
+    public Fragment getItem(int position) {
 
         args = new Bundle();
         args.putString("parseurl", pages.get(position).getParseUrl());
@@ -43,12 +43,12 @@ public class OilPagerAdapter extends o {
      * Return the number of views available.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return pages != null ? pages.size() : 0;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return pages.get(position).getTabTitle();
     }
 

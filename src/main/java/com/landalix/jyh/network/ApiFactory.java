@@ -1,41 +1,41 @@
 package com.landalix.jyh.network;
 
-import c.m;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class ApiFactory {
 
-    private static x.a_2 clientBuilder = new x.a_2();
-    private static m.a_2 retrofit;
+    private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    private static Retrofit.Builder retrofit;
     private static String baseUrl = "http://m.shanyouxia.com/";
 
     static {
-        retrofit = new m.a_2()
-                .a(baseUrl)
-                .a(c.a.a.a_2.a());
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
     }
 
     public static <S> S createService(Class<S> serviceClass) {
 
         // 请求头禁用缓存
-        clientBuilder.a(new u() {
+        clientBuilder.addInterceptor(new Interceptor() {
             @Override
-            public ac a(u.a_2 chain) throws IOException {
-                aa originRequest = chain.a();
-                aa.a_2 requestBuilder = originRequest.e();
-                requestBuilder.b("Cache-Control", "no-cache");
-                requestBuilder.b("Cache-Control", "no-store");
-                return chain.a(originRequest);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request originRequest = chain.request();
+                Request.Builder requestBuilder = originRequest.newBuilder();
+                requestBuilder.addHeader("Cache-Control", "no-cache");
+                requestBuilder.addHeader("Cache-Control", "no-store");
+                return chain.proceed(requestBuilder.build());
             }
         });
-        retrofit.a(clientBuilder.a());
+        retrofit.client(clientBuilder.build());
 
-        return retrofit.a().a(serviceClass);
+        return retrofit.build().create(serviceClass);
     }
 }

@@ -1,10 +1,11 @@
 package com.landalix.jyh.network;
 
-import c.b.d;
-import c.b.e;
-import c.b.f;
-import c.b.o;
-import c.b.x;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import com.landalix.jyh.bean.CarBreakRuleBean;
 import com.landalix.jyh.bean.CityOilStationBean;
@@ -17,7 +18,7 @@ import com.landalix.jyh.bean.ProductDetailBean;
 
 import java.util.Map;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 public interface ApiService {
 
@@ -26,42 +27,42 @@ public interface ApiService {
      *
      * @param fetchUrl 新闻URL
      */
-    @o
-    c.b_2<OilNewsBean> fetchOilNews(@x String fetchUrl);
+    @POST
+    Call<OilNewsBean> fetchOilNews(@Url String fetchUrl);
 
-    @e
-    @o(a = "http://apis.juhe.cn/oil/region")
-    c.b_2<CityOilStationBean> queryOilRegion(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("http://apis.juhe.cn/oil/region")
+    Call<CityOilStationBean> queryOilRegion(@FieldMap Map<String, String> params);
 
     // 查询违章
-    @e
-    @o(a = "http://v.juhe.cn/wz/query")
-    c.b_2<CarBreakRuleBean> queryCarBreakRules(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("http://v.juhe.cn/wz/query")
+    Call<CarBreakRuleBean> queryCarBreakRules(@FieldMap Map<String, String> params);
 
 
-    @e
-    @o(a = "http://apis.juhe.cn/simpleWeather/query")
-    c.b_2<CityWeatherBean> queryWeather(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("http://apis.juhe.cn/simpleWeather/query")
+    Call<CityWeatherBean> queryWeather(@FieldMap Map<String, String> params);
 
-    @f(a = "https://static.example/json_test_1.html")
-    c.b_2<ad> fetchTestJson();
-
-
-    @e
-    @o(a = "/aboutus/newsInformationList.dos")
-    c.b_2<PeerCompanyNewsBean> fetchNewsList(@d Map<String, String> params);
+    @GET("https://static.example/json_test_1.html")
+    Call<ResponseBody> fetchTestJson();
 
 
-    @e
-    @o(a = "/product/getPorductList.dos")
-    c.b_2<OilCardRules> fetchOilCardRules(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/aboutus/newsInformationList.dos")
+    Call<PeerCompanyNewsBean> fetchNewsList(@FieldMap Map<String, String> params);
 
-    @e
-    @o(a = "/shop/detail.dos")
-    c.b_2<ProductDetailBean> fetchProductDetail(@d Map<String, String> params);
 
-    @e
-    @o(a = "/shop/hotList.dos")
-    c.b_2<IndexShopsBean> fetchHotShops(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/product/getPorductList.dos")
+    Call<OilCardRules> fetchOilCardRules(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/shop/detail.dos")
+    Call<ProductDetailBean> fetchProductDetail(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/shop/hotList.dos")
+    Call<IndexShopsBean> fetchHotShops(@FieldMap Map<String, String> params);
 
 }

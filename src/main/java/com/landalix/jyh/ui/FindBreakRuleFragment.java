@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.landalix.jyh.ProjectApplication;
 import com.landalix.jyh.R;
@@ -80,18 +80,18 @@ public class FindBreakRuleFragment extends Fragment implements View.OnClickListe
                         map.put("engineno", engineNo);
                         map.put("classno", vinCode);
                         ApiService service = ApiFactory.createService(ApiService.class);
-                        b_2<CarBreakRuleBean> call = service.queryCarBreakRules(map);
-                        call.a(new d<CarBreakRuleBean>() {
+                        Call<CarBreakRuleBean> call = service.queryCarBreakRules(map);
+                        call.enqueue(new Callback<CarBreakRuleBean>() {
                             @Override
-                            public void a(b_2<CarBreakRuleBean> call, Throwable t) {
+                            public void onFailure(Call<CarBreakRuleBean> call, Throwable t) {
                                 hideLoading();
                                 showError(errorMessage);
                             }
 
                             @Override
-                            public void a(b_2<CarBreakRuleBean> call, l<CarBreakRuleBean> response) {
-                                CarBreakRuleBean bean = response.b();
-                                if (response.a()
+                            public void onResponse(Call<CarBreakRuleBean> call, Response<CarBreakRuleBean> response) {
+                                CarBreakRuleBean bean = response.body();
+                                if (response.isSuccessful()
                                         && bean != null
                                         && TextUtils.equals("200", bean.getResultcode())) {
                                     StringBuilder builder = new StringBuilder();
@@ -181,13 +181,14 @@ public class FindBreakRuleFragment extends Fragment implements View.OnClickListe
         submitButton = rootView.findViewById(R.id.btn_submit);
         resultView = rootView.findViewById(R.id.tv_result);
         submitButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
-            getActivity().d().b();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (id == R.id.btn_submit) {
             if (ClickThrottle.allowAfterInterval()) {
                 Log.d("FindBreakRuleFragment", "btn_submit");

@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
@@ -81,11 +83,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
        bodyArgMap.put("channel", "2");
         bodyArgMap.put("version", "3.1.2");
         ApiService apiService = ApiFactory.createService(ApiService.class);
-        apiService.fetchHotShops(bodyArgMap).a(new c.d<IndexShopsBean>() {
+        apiService.fetchHotShops(bodyArgMap).enqueue(new Callback<IndexShopsBean>() {
             @Override
-            public void a(c.b_2<IndexShopsBean> call, l<IndexShopsBean> response) {
-                shopsBean = response.b();
-                if (!response.a() || shopsBean == null || !shopsBean.isSuccess()) {
+            public void onResponse(Call<IndexShopsBean> call, Response<IndexShopsBean> response) {
+                shopsBean = response.body();
+                if (!response.isSuccessful() || shopsBean == null || !shopsBean.isSuccess()) {
                    showErrorDialog();
                     return;
                 }
@@ -93,7 +95,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void a(c.b_2<IndexShopsBean> call, Throwable t) {
+            public void onFailure(Call<IndexShopsBean> call, Throwable t) {
                 showErrorDialog();
             }
         });
@@ -186,24 +188,24 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         }
                         break;
                     case 1:
-                        com.yanzhenjie.permission.b_2.a(getActivity())
-                        .a()
-                        .a(Manifest.permission.ACCESS_FINE_LOCATION)
-                        .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+                        com.yanzhenjie.permission.AndPermission.with(getActivity())
+                        .runtime()
+                        .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                        .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                             @Override
-                            public void a(List<String> data) {
+                            public void onAction(List<String> data) {
                                 Log.d("SplashActivity_Granted", "permissions");
                                 Intent intent = new Intent(getActivity(), MapActivity.class);
                                 startActivity(intent);
                             }
                         })
-                        .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                        .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                             @Override
-                            public void a(List<String> data) {
+                            public void onAction(List<String> data) {
                                 Log.d("SplashActivity_Denied", "permissions");
                             }
                         })
-                        .c_();
+                        .start();
                         break;
 
                 }

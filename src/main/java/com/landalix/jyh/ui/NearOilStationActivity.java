@@ -10,7 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.landalix.jyh.R;
 import com.landalix.jyh.bean.CityOilStationBean;
@@ -177,22 +179,22 @@ public class NearOilStationActivity extends BaseActivity {
         map.put("key", "YOUR_API_KEY");
         map.put("city", area);
         ApiService queryRegionService = ApiFactory.createService(ApiService.class);
-        c.b_2<CityOilStationBean> call = queryRegionService.queryOilRegion(map);
-        call.a(new c.d<CityOilStationBean>() {
+        Call<CityOilStationBean> call = queryRegionService.queryOilRegion(map);
+        call.enqueue(new Callback<CityOilStationBean>() {
             @Override
-            public void a(c.b_2<CityOilStationBean> call, l<CityOilStationBean> response) {
-                CityOilStationBean result = response.b();
-                // stations and the adapter change only when response.a() is true and both body and
+            public void onResponse(Call<CityOilStationBean> call, Response<CityOilStationBean> response) {
+                CityOilStationBean result = response.body();
+                // stations and the adapter change only when response.isSuccessful() is true and both body and
                 // result are non-null. The failure callback does nothing, so the old list stays on
                 // screen.
-                if (response.a() && result != null && result.getResult() != null) {
+                if (response.isSuccessful() && result != null && result.getResult() != null) {
                     stations = result.getResult().getData();
                     initRecycler();
                 }
             }
 
             @Override
-            public void a(c.b_2<CityOilStationBean> call, Throwable t) {
+            public void onFailure(Call<CityOilStationBean> call, Throwable t) {
 
             }
         });

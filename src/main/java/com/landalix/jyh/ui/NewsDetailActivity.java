@@ -1,7 +1,12 @@
 package com.landalix.jyh.ui;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,6 +39,11 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Random;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 /**
  * Shows one news page. It fetches the URL passed under NEWS_URL_KEY, renders the kept paragraphs
  * as HTML, and fills in inline images as each download finishes.
@@ -51,14 +61,14 @@ public class NewsDetailActivity extends AppCompatActivity {
      * match. Stops at the first paragraph containing "版权说明", so that paragraph and all later ones
      * are left out. Each kept paragraph gets a leading &nbsp;, and "中油网" becomes "网".
      */
-    private String extractContent(org.a.c.i element) throws Exception {
-        org.a.f.c_2 titleElement = element.i("text_title");
-        titleView.setText(titleElement.b());
+    private String extractContent(Element element) throws Exception {
+        Elements titleElement = element.getElementsByClass("text_title");
+        titleView.setText(titleElement.text());
         StringBuilder buffer = new StringBuilder();
-        org.a.f.c_2 textBoxElements = element.i("text_box");
-        org.a.f.c_2 childrenP = textBoxElements.get(0).h("p");
+        Elements textBoxElements = element.getElementsByClass("text_box");
+        Elements childrenP = textBoxElements.get(0).getElementsByTag("p");
         for (int i = 0; i < childrenP.size(); i++) {
-            if (childrenP.get(i).A().contains("版权说明")) {
+            if (childrenP.get(i).text().contains("版权说明")) {
                 break;
             }
             buffer.append("&nbsp;");
@@ -70,7 +80,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         return buffer.toString();
     }
 
-    private void onLoadStart(a.a.b.b_2 disposable) throws Exception {
+    private void onLoadStart(Disposable disposable) throws Exception {
         showLoading();
     }
 
@@ -103,13 +113,13 @@ public class NewsDetailActivity extends AppCompatActivity {
      * Each request picks one of the first 14 AppConfig.USER_AGENTS entries, so the array needs at
      * least 14. Nothing is emitted when the result is null.
      */
-    private static void parseHtmlContent(String url, d_2 e) throws Exception {
+    private static void parseHtmlContent(String url, ObservableEmitter e) throws Exception {
         Random random = new Random();
         int index = random.nextInt(14);
-        org.a.c.g title = org.a.c_2.a(url)
-                .b(AppConfig.USER_AGENTS[index]).a();
+        Document title = Jsoup.connect(url)
+                .userAgent(AppConfig.USER_AGENTS[index]).get();
         if (title != null) {
-            e.a(title.b());
+            e.onNext(title.body());
         }
     }
 
@@ -140,11 +150,11 @@ public class NewsDetailActivity extends AppCompatActivity {
         if (!isNetworkAvailable(this)) {
             return;
         }
-        a.a.c_2.a((e_2<org.a.c.i>) e -> parseHtmlContent(url, e))
-                .b(a.a.g.a_2.a()).a((a.a.d.d<a.a.b.b_2>) disposable -> onLoadStart(disposable))
-                .b(a.a.a.b.a_2.a()).a(a.a.a.b.a_2.a())
-                .a(element -> extractContent(element))
-                .b(html -> showHtml(html));
+        Observable.create((ObservableOnSubscribe<Element>) e -> parseHtmlContent(url, e))
+                .subscribeOn(Schedulers.io()).doOnSubscribe((Consumer<Disposable>) disposable -> onLoadStart(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .map(element -> extractContent(element))
+                .subscribe(html -> showHtml(html));
     }
 
     /**

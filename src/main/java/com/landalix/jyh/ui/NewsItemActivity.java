@@ -159,7 +159,7 @@ public class NewsItemActivity extends BaseActivity {
             baseViewHolder.a(R.id.tv_news_time, newsBean.getCreated_at());
 
             ImageView imageView = (ImageView) baseViewHolder.c(R.id.iv_news_pic);
-            com.bumptech.glide.c_2.b(context).a(newsBean.getImage()).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(newsBean.getImage()).into(imageView);
         }
 
 

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.landalix.jyh.R;
 import com.landalix.jyh.bean.OilNewsBean;
@@ -103,12 +105,12 @@ public class NoticeFragment extends BaseFragment {
         bodyArgMap.put("channel", "2");
         bodyArgMap.put("version", "3.1.2");
         ApiService apiService = ApiFactory.createService(ApiService.class);
-        apiService.fetchNewsList(bodyArgMap).a(new c.d<PeerCompanyNewsBean>() {
+        apiService.fetchNewsList(bodyArgMap).enqueue(new Callback<PeerCompanyNewsBean>() {
             @Override
-            public void a(c.b_2<PeerCompanyNewsBean> call, l<PeerCompanyNewsBean> response) {
+            public void onResponse(Call<PeerCompanyNewsBean> call, Response<PeerCompanyNewsBean> response) {
                 dismissLoading();
-                peerNews = response.b();
-                if (!response.a() || peerNews == null || !peerNews.isSuccess()){
+                peerNews = response.body();
+                if (!response.isSuccessful() || peerNews == null || !peerNews.isSuccess()){
                     showMessage(getString(R.string.request_error));
                     return;
                 }
@@ -121,7 +123,7 @@ public class NoticeFragment extends BaseFragment {
                 }
 
             @Override
-            public void a(c.b_2<PeerCompanyNewsBean> call, Throwable t) {
+            public void onFailure(Call<PeerCompanyNewsBean> call, Throwable t) {
                 dismissLoading();
                 showMessage(getString(R.string.request_error));
             }
@@ -137,13 +139,13 @@ public class NoticeFragment extends BaseFragment {
     private void loadOilNews() {
         ApiService apiService = ApiFactory.createService(ApiService.class);
         String url = "http://online.api.news-feed.example/v2/api/news/list";
-        apiService.fetchOilNews(url).a(new c.d<OilNewsBean>() {
+        apiService.fetchOilNews(url).enqueue(new Callback<OilNewsBean>() {
             @Override
-            public void a(c.b_2<OilNewsBean> call, l<OilNewsBean> response) {
+            public void onResponse(Call<OilNewsBean> call, Response<OilNewsBean> response) {
                 dismissLoading();
-                oilNews = response.b();
+                oilNews = response.body();
 
-                if (!response.a() || oilNews.getData() == null) {
+                if (!response.isSuccessful() || oilNews.getData() == null) {
                     showMessage(getString(R.string.request_error));
                     return;
                 }
@@ -152,7 +154,7 @@ public class NoticeFragment extends BaseFragment {
             }
 
             @Override
-            public void a(c.b_2<OilNewsBean> call, Throwable t) {
+            public void onFailure(Call<OilNewsBean> call, Throwable t) {
                 showMessage(getString(R.string.request_error));
             }
         });

@@ -1,7 +1,12 @@
 package com.landalix.jyh.ui;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -28,6 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
 public class OilNewsFragment extends Fragment {
 
     private View rootView;
@@ -36,21 +45,21 @@ public class OilNewsFragment extends Fragment {
     private String url;
     private FragmentActivity activity;
     private ArrayList<OilNewsItemBean> newsList = new ArrayList<>();
-    private a.a.b.b_2 disposable;
+    private Disposable disposable;
     private ProgressDialog loadingDialog;
 
-    private static ArrayList parseNews(org.a.c.i doc) throws Exception {
+    private static ArrayList parseNews(Element doc) throws Exception {
         ArrayList<OilNewsItemBean> list = new ArrayList<>();
-        org.a.c.i elements = doc.i("news_list_box").get(0);
+        Element elements = doc.getElementsByClass("news_list_box").get(0);
 
-        for (org.a.c.i ele : elements.h("li")) {
+        for (Element ele : elements.getElementsByTag("li")) {
             OilNewsItemBean bean = new OilNewsItemBean();
 
-            String imageUrl = ele.h("img").get(0).c("src");
-            String newsTitle = ele.h("h2").get(0).A();
-            String messageText = ele.h("p").get(0).A();
-            String time = ele.h("span").get(1).A();
-            String href = ele.f("a[href]").get(0).c("href");
+            String imageUrl = ele.getElementsByTag("img").get(0).attr("src");
+            String newsTitle = ele.getElementsByTag("h2").get(0).text();
+            String messageText = ele.getElementsByTag("p").get(0).text();
+            String time = ele.getElementsByTag("span").get(1).text();
+            String href = ele.select("a[href]").get(0).attr("href");
 
             bean.setImgUrl(imageUrl);
             bean.setTitle(newsTitle);
@@ -90,7 +99,7 @@ public class OilNewsFragment extends Fragment {
         super.onDetach();
         Log.d("OilNewsPageFragment", "onDetach:  " + this.toString());
         if (disposable != null)
-            disposable.a();
+            disposable.dispose();
 
     }
 
@@ -116,7 +125,7 @@ public class OilNewsFragment extends Fragment {
 
     }
 
-    private void onSubscribe(a.a.b.b_2 disposable) throws Exception {
+    private void onSubscribe(Disposable disposable) throws Exception {
         showLoading();
     }
 
@@ -153,7 +162,7 @@ public class OilNewsFragment extends Fragment {
         // 已有数据时只刷新列表，不重新抓取
         if (this.newsList != null && this.newsList.size() > 1) {
             Log.d("OilNewsPageFragment", "recycleDatas.size():" + this.newsList.size() + "  url : " + url);
-            newsAdapter.c();
+            newsAdapter.notifyDataSetChanged();
             return;
         }
         if (TextUtils.isEmpty(url))
@@ -162,32 +171,32 @@ public class OilNewsFragment extends Fragment {
         if (!networkAvailable) {
             return;
         }
-        disposable = a.a.c_2.a((e_2<org.a.c.i>) (emitter) -> {
+        disposable = Observable.create((ObservableOnSubscribe<Element>) (emitter) -> {
             fetchHtml(url, emitter);
-        }).b(a.a.g.a_2.a()).a((a.a.d.d<a.a.b.b_2>) (b) -> {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe((Consumer<Disposable>) (b) -> {
             OilNewsFragment.this.onSubscribe(b);
-        }).b(a.a.a.b.a_2.a()).a(a.a.a.b.a_2.a()).a((org.a.c.i doc) -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map((Element doc) -> {
             return parseNews(doc);
-        }).b((list) -> {
+        }).subscribe((list) -> {
             OilNewsFragment.this.onNewsParsed((ArrayList) list);
         });
     }
 
 
-    private static void fetchHtml(String url, d_2<org.a.c.i> emitter) throws Exception {
+    private static void fetchHtml(String url, ObservableEmitter<Element> emitter) throws Exception {
         int i = new Random().nextInt(14);
-        org.a.c.g webDoc = org.a.c_2.a(url).b(AppConfig.USER_AGENTS[i]).a();
-        if (webDoc == null || webDoc.b() == null) {
+        Document webDoc = Jsoup.connect(url).userAgent(AppConfig.USER_AGENTS[i]).get();
+        if (webDoc == null || webDoc.body() == null) {
             return;
         }
-        emitter.a(webDoc.b());
+        emitter.onNext(webDoc.body());
     }
 
     private void onNewsParsed(ArrayList list) throws Exception {
         hideLoading();
         if (list.size() > 0) {
             newsList.addAll(list);
-            newsAdapter.c();
+            newsAdapter.notifyDataSetChanged();
         }
     }
 

@@ -17,9 +17,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.bumptech.glide.Glide;
 import com.landalix.jyh.R;
@@ -70,17 +70,17 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         map.put("channel", "2");
         map.put("version", "3.1.2");
         ApiService service = ApiFactory.createService(ApiService.class);
-        b_2<ProductDetailBean> call = service.fetchProductDetail(map);
-        call.a(new d<ProductDetailBean>() {
+        Call<ProductDetailBean> call = service.fetchProductDetail(map);
+        call.enqueue(new Callback<ProductDetailBean>() {
             @Override
-            public void a(b_2<ProductDetailBean> call, Throwable t) {
+            public void onFailure(Call<ProductDetailBean> call, Throwable t) {
                 showMessage(getString(R.string.request_error));
             }
 
             @Override
-            public void a(b_2<ProductDetailBean> call, l<ProductDetailBean> response) {
-                if (response.a() && response.b() != null && response.b().getMap() != null) {
-                    detailMap = response.b().getMap();
+            public void onResponse(Call<ProductDetailBean> call, Response<ProductDetailBean> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getMap() != null) {
+                    detailMap = response.body().getMap();
                     bindDetail();
                 } else {
                     showMessage(getString(R.string.request_error));
@@ -111,7 +111,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        if (v.getId() == R.id.iv_close) {
+            finish();
+        }
     }
 
     @Override

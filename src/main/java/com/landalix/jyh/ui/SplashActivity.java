@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.landalix.jyh.MainActivity;
 import com.landalix.jyh.R;
@@ -19,7 +19,7 @@ import com.landalix.jyh.network.ApiService;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -68,40 +68,40 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        com.yanzhenjie.permission.b_2.a(SplashActivity.this)
-                .a()
-                .a(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        com.yanzhenjie.permission.AndPermission.with(SplashActivity.this)
+                .runtime()
+                .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         Log.d("SplashActivity_Granted", "permissions");
                         fetchAdConfig();
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         Log.d("SplashActivity_Denied", "permissions");
                         fetchAdConfig();
                     }
-                }).c_();
+                }).start();
     }
 
     private void fetchAdConfig() {
         ApiService service = ApiFactory.createService(ApiService.class);
-        b_2<ad> call = service.fetchTestJson();
-        call.a(new d<ad>() {
+        Call<ResponseBody> call = service.fetchTestJson();
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intent i = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(i);
             }
 
             @Override
-            public void a(b_2<ad> call, l<ad> response) {
-                if (response.a() && response.b() != null) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     try {
-                        String result = response.b().e();
+                        String result = response.body().string();
                         parseConfig(result);
                     } catch (IOException e) {
                         e.printStackTrace();
