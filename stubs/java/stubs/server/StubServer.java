@@ -30,6 +30,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -143,6 +144,9 @@ public final class StubServer {
         kmf.init(store, PASSWORD);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS tables now, before Robolectric puts Conscrypt first among the
+        // security providers; built later, they fail on Conscrypt's EC parameters.
+        context.createSSLEngine();
         return context;
     }
 
@@ -165,7 +169,13 @@ public final class StubServer {
         try {
             String host = exchange.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
-            reply = route(host, exchange.getRequestURI().getPath(), params(exchange));
+            String path = exchange.getRequestURI().getPath();
+            // stub.down lists host+path pairs, comma-separated, that are out of service (an outage)
+            if (Arrays.asList(System.getProperty("stub.down", "").split(",")).contains(host + path)) {
+                reply = text(503, "service unavailable");
+            } else {
+                reply = route(host, path, params(exchange));
+            }
         } catch (Exception e) {
             reply = text(500, "stub server error: " + e);
         }
