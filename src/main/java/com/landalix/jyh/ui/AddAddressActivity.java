@@ -31,7 +31,6 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         addressInput = findViewById(R.id.et_address);
         postcodeInput = findViewById(R.id.et_postcode);
         findViewById(R.id.btn_save).setOnClickListener(this);
-        fillSaved();
     }
 
     @Override
@@ -40,18 +39,6 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             saveAddress();
             finish();
         }
-    }
-
-    /**
-     * Shows the address saved earlier, if any, so it can be edited.
-     */
-    private void fillSaved() {
-        HashMap<String, String> map = StringCache.cache;
-        nameInput.setText(map.get("name"));
-        phoneInput.setText(map.get("phone"));
-        areaInput.setText(map.get("area"));
-        addressInput.setText(map.get("address"));
-        postcodeInput.setText(map.get("postcode"));
     }
 
     /**

@@ -25,9 +25,6 @@ public class DrivingRouteOverlay {
     }
 
     public void addToMap() {
-        if (routeLine == null || routeLine.getAllStep() == null) {
-            return;
-        }
         List<LatLng> points = new ArrayList<>();
         for (DrivingRouteLine.DrivingStep step : routeLine.getAllStep()) {
             points.addAll(step.getWayPoints());

@@ -1,6 +1,5 @@
 package com.landalix.jyh.ui.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -24,7 +23,7 @@ import com.landalix.jyh.R;
 public class ActionSheetDialog {
 
     public enum ItemColor {
-        Black, Blue, Red
+        Black
     }
 
     public interface SheetClickListener {
@@ -51,27 +50,19 @@ public class ActionSheetDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.LEFT | Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return this;
     }
 
     public ActionSheetDialog setTitle(String title) {
-        if (dialog == null) {
-            initView();
-        }
         titleView.setText(title);
         titleView.setVisibility(View.VISIBLE);
         return this;
     }
 
     public ActionSheetDialog addItem(String text, ItemColor color, final SheetClickListener listener) {
-        if (dialog == null) {
-            initView();
-        }
         final int index = itemCount++;
         if (index > 0 || titleView.getVisibility() == View.VISIBLE) {
             addDivider();
@@ -85,7 +76,7 @@ public class ActionSheetDialog {
         row.setPadding(padding, 0, padding, 0);
         row.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen.sheet_text_size));
-        row.setTextColor(context.getResources().getColor(colorRes(color)));
+        row.setTextColor(context.getResources().getColor(R.color.sheet_text_black));
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,23 +92,11 @@ public class ActionSheetDialog {
     }
 
     public ActionSheetDialog setCancelableOnTouchOutside(boolean cancel) {
-        if (dialog == null) {
-            initView();
-        }
         dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
 
-    /**
-     * Does nothing when the owning activity is already finishing.
-     */
     public void show() {
-        if (dialog == null) {
-            initView();
-        }
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
         dialog.show();
     }
 
@@ -125,15 +104,5 @@ public class ActionSheetDialog {
         View divider = new View(context);
         divider.setBackgroundColor(context.getResources().getColor(R.color.sheet_divider));
         itemsLayout.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-    }
-
-    private static int colorRes(ItemColor color) {
-        if (color == ItemColor.Blue) {
-            return R.color.sheet_text_blue;
-        }
-        if (color == ItemColor.Red) {
-            return R.color.sheet_text_red;
-        }
-        return R.color.sheet_text_black;
     }
 }

@@ -1,9 +1,7 @@
 package com.landalix.jyh.ui.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 import android.view.Window;
 
@@ -22,10 +20,7 @@ public class ExitDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                Activity owner = findOwner();
-                if (owner != null) {
-                    owner.finish();
-                }
+                getOwnerActivity().finish();
             }
         });
         findViewById(R.id.btn_exit_cancel).setOnClickListener(new View.OnClickListener() {
@@ -34,22 +29,5 @@ public class ExitDialog extends Dialog {
                 dismiss();
             }
         });
-    }
-
-    /**
-     * The owner set by setOwnerActivity(), or else the activity the dialog's context wraps.
-     */
-    private Activity findOwner() {
-        if (getOwnerActivity() != null) {
-            return getOwnerActivity();
-        }
-        Context context = getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.landalix.jyh.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Build;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.Window;
@@ -23,19 +22,10 @@ public class NewsDetailDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_news_detail);
         contentView = (TextView) findViewById(R.id.tv_news_detail_content);
-        Window window = getWindow();
-        if (window != null && metrics != null) {
-            window.setLayout((int) (metrics.widthPixels * 0.9f), (int) (metrics.heightPixels * 0.7f));
-        }
+        getWindow().setLayout((int) (metrics.widthPixels * 0.9f), (int) (metrics.heightPixels * 0.7f));
     }
 
     public void setHtmlContent(String html) {
-        if (html == null) {
-            contentView.setText("");
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            contentView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
-        } else {
-            contentView.setText(Html.fromHtml(html));
-        }
+        contentView.setText(Html.fromHtml(html));
     }
 }

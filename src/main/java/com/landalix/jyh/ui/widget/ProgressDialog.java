@@ -1,6 +1,5 @@
 package com.landalix.jyh.ui.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -13,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Loading dialog: a spinner plus "加载中...". It holds its context weakly, so show() does nothing
- * once the context is gone or its activity is finishing, and dismiss() is always safe to call.
+ * once the context is gone, and dismiss() is harmless when nothing shows.
  */
 public class ProgressDialog {
 
@@ -25,15 +24,9 @@ public class ProgressDialog {
     }
 
     public void show() {
-        Context context = contextRef != null ? contextRef.get() : null;
+        Context context = contextRef.get();
         if (context == null) {
             return;
-        }
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            if (activity.isFinishing() || activity.isDestroyed()) {
-                return;
-            }
         }
         if (dialog == null) {
             dialog = new Dialog(context);
@@ -51,13 +44,8 @@ public class ProgressDialog {
     }
 
     public void dismiss() {
-        if (dialog == null || !dialog.isShowing()) {
-            return;
-        }
-        try {
+        if (isShowing()) {
             dialog.dismiss();
-        } catch (IllegalArgumentException ignored) {
-            // The window was already removed together with its activity.
         }
     }
 
