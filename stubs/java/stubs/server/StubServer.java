@@ -468,7 +468,7 @@ public final class StubServer {
         for (JsonElement element : data("vehicles.json").getAsJsonArray("vehicles")) {
             JsonObject car = element.getAsJsonObject();
             if (same(car, "hphm", plate) && same(car, "engineno", p.get("engineno"))
-                    && same(car, "classno", p.get("classno"))) {
+                    && same(car, "classno", p.get("classno")) && same(car, "hpzl", p.get("hpzl"))) {
                 JsonObject result = new JsonObject();
                 for (String key : new String[] {"city", "hphm", "hpzl", "province", "lists"}) {
                     result.add(key, car.get(key));

@@ -167,6 +167,14 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         }
     }
 
+    /**
+     * RecyclerView's own auto-measure would overwrite the size onMeasure sets from the children.
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);

@@ -90,6 +90,7 @@ public class FindBreakRuleFragment extends Fragment implements View.OnClickListe
 
                             @Override
                             public void onResponse(Call<CarBreakRuleBean> call, Response<CarBreakRuleBean> response) {
+                                hideLoading();
                                 CarBreakRuleBean bean = response.body();
                                 if (response.isSuccessful()
                                         && bean != null
