@@ -1,12 +1,14 @@
 #!/bin/bash
 # Maven puts no AAR on a class path: unpack the AARs that the dependency plugin copied, put their
-# classes into target/classes (Robolectric's own into target/test-classes), and run aapt over their
+# classes into target/classes (Robolectric's own into target/test-aar-classes, which surefire adds
+# to the test class path), and run aapt over their
 # res/ and ours to write R and the resource apk that Robolectric reads.
 set -euo pipefail
 T=$1
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/classes" "$T/test-aar-classes" "$T/test-classes/com/android/tools" \
+    "$T/generated-sources/r"
 res=()
 pkgs=()
 unpack() { # aar, classes dir
@@ -23,7 +25,7 @@ unpack() { # aar, classes dir
 }
 for a in "$T"/aars/main/*.aar; do unpack "$a" "$T/classes"; done
 for a in "$T"/aars/test/*.aar; do
-    if [ ! -f "$T/aars/main/$(basename "$a")" ]; then unpack "$a" "$T/test-classes"; fi
+    if [ ! -f "$T/aars/main/$(basename "$a")" ]; then unpack "$a" "$T/test-aar-classes"; fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

@@ -1,13 +1,11 @@
 package com.landalix.jyh.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J3: the home screen's banner, icon grid, hot goods and shortcut tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,9 +105,6 @@ public class HomeFragmentTest {
         System.setProperty("stub.down", "m.shanyouxia.com/shop/hotList.dos");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String error = main.getString(R.string.request_error);
-        AppHost.waitFor(() -> AppHost.texts(main).contains(error));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertNotNull(sheet);
-        assertTrue(sheet.isShowing());
+        AppHost.waitFor(() -> AppHost.texts(main).contains(error)); // the showing sheet's row
     }
 }

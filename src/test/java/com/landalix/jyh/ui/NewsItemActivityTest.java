@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NewsItemActivityTest {
 
-    /** Starts NewsItemActivity with the intent and returns its title and list once the rows are laid out. */
+    /** Starts NewsItemActivity with the intent, checks its title and returns its list once rows are laid out. */
     private static RecyclerView show(Intent intent, String title) {
         NewsItemActivity activity = Robolectric.buildActivity(NewsItemActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_news);
@@ -52,7 +52,7 @@ public class NewsItemActivityTest {
         Intent intent = NoticeFragmentTest.tapRow(NoticeFragmentTest.openNoticeTab(), R.id.tv_subTitle_3);
         List<OilNewsBean.DataBean.NewsBean> news =
                 ((OilNewsBean) intent.getSerializableExtra("NEWS_ZIXIN")).getData().getNews();
-        news.get(3).setTitle("加油惠" + news.get(3).getTitle()); // right after the 闪油侠 item: both go
+        news.get(3).setTitle("闪油侠" + news.get(3).getTitle()); // right after the 闪油侠 item: both go
         RecyclerView list = show(intent, "新闻资讯");
         assertEquals(Arrays.asList("国内成品油价格迎来年内最后一次调整", "国际原油期货周线收涨", "多地加油站开展限时直降活动"),
                 titles(list, R.id.tv_news_title));
@@ -68,7 +68,7 @@ public class NewsItemActivityTest {
         Intent intent = NoticeFragmentTest.tapRow(NoticeFragmentTest.openNoticeTab(), R.id.tv_subTitle_2);
         List<PeerCompanyNewsBean.MapBean.PageBean.RowsBean> rows =
                 ((PeerCompanyNewsBean) intent.getSerializableExtra("NEWS_GONGGAO")).getMap().getPage().getRows();
-        rows.get(3).setTitle("加油惠" + rows.get(3).getTitle()); // right after the 闪油侠 notice: both go
+        rows.get(3).setTitle("闪油侠" + rows.get(3).getTitle()); // right after the 闪油侠 notice: both go
         RecyclerView list = show(intent, "平台公告");
         assertEquals(Arrays.asList("关于元旦期间客服时间调整的通知", "加油卡充值服务升级公告", "系统维护通知"),
                 titles(list, R.id.tv_news_item_title));

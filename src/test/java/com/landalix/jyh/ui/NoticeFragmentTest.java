@@ -1,7 +1,6 @@
 package com.landalix.jyh.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -72,6 +71,5 @@ public class NoticeFragmentTest {
         MainActivity main = openNoticeTab();
         AppHost.waitFor(() -> AppHost.texts(main).contains("网络请求失败,请稍后再试"));
         assertEquals("暂无公告", text(main, R.id.tv_subTitle_2));
-        assertTrue(AppHost.texts(main).contains("暂无公告"));
     }
 }
