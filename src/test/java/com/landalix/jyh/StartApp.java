@@ -30,6 +30,7 @@ public class StartApp {
             if (screen instanceof MainActivity) {
                 break;
             }
+            print(screen);
             final Intent[] next = new Intent[1];
             AppHost.waitFor(() -> (next[0] = AppHost.nextStarted()) != null);
             intent = next[0];
@@ -45,7 +46,6 @@ public class StartApp {
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         AppHost.idle(100);
-        print(activity);
         return activity;
     }
 

@@ -3,6 +3,7 @@ package com.landalix.jyh.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.landalix.jyh.bean.CityWeatherBean;
 
@@ -10,20 +11,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 
-/** J15: the weather query through ApiFactory's client answers by city. */
+import retrofit2.Response;
+
+/** J15: the weather query through ApiFactory's client, which sends no-cache headers, answers by city. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
 
-    private static CityWeatherBean weather(String city) throws Exception {
+    private static Response<CityWeatherBean> weather(String city) throws Exception {
         return ApiFactory.createService(ApiService.class)
-                .queryWeather(Collections.singletonMap("city", city)).execute().body();
+                .queryWeather(Collections.singletonMap("city", city)).execute();
     }
 
     @Test
     public void knownCityGivesItsWeatherUnknownCityAnError() throws Exception {
-        CityWeatherBean shanghai = weather("上海");
+        Response<CityWeatherBean> reply = weather("上海");
+        assertTrue(reply.raw().request().headers("Cache-Control").containsAll(Arrays.asList("no-cache", "no-store")));
+        CityWeatherBean shanghai = reply.body();
         assertEquals(0, shanghai.getError_code());
         assertEquals("上海", shanghai.getResult().getCity());
         CityWeatherBean.ResultBean.RealtimeBean now = shanghai.getResult().getRealtime();
@@ -31,7 +37,7 @@ public class ApiServiceTest {
         assertEquals("多云", now.getInfo());
         assertEquals("东北风", now.getDirect());
 
-        CityWeatherBean unknown = weather("火星");
+        CityWeatherBean unknown = weather("火星").body();
         assertNotEquals(0, unknown.getError_code());
         assertNull(unknown.getResult());
     }
