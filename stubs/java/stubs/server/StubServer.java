@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.BindException;
@@ -29,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -205,7 +205,7 @@ public final class StubServer {
                         return notFound(host, path);
                 }
             case "online.api.news-feed.example":
-                return "/v2/api/news/list".equals(path) ? newsFeed(p) : notFound(host, path);
+                return "/v2/api/news/list".equals(path) ? newsFeed() : notFound(host, path);
             case "apis.juhe.cn":
                 if ("/oil/region".equals(path)) {
                     return stations(p);
@@ -271,13 +271,11 @@ public final class StubServer {
     }
 
     private static JsonObject data(String name) throws IOException {
-        InputStream in = StubServer.class.getResourceAsStream("/server/" + name);
-        if (in == null) {
+        byte[] bytes = resource(name);
+        if (bytes == null) {
             throw new IOException("missing data file server/" + name);
         }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return GSON.fromJson(reader, JsonObject.class);
-        }
+        return GSON.fromJson(new String(bytes, StandardCharsets.UTF_8), JsonObject.class);
     }
 
     private static Reply json(JsonElement element) {
@@ -400,23 +398,9 @@ public final class StubServer {
 
     // ---- online.api.news-feed.example ----
 
-    private static Reply newsFeed(Map<String, String> p) throws IOException {
-        JsonArray all = data("news.json").getAsJsonArray("news");
-        JsonArray news = all;
-        if (p.containsKey("page") || p.containsKey("size")) {
-            Integer page = p.containsKey("page") ? positive(p.get("page")) : Integer.valueOf(1);
-            Integer size = p.containsKey("size") ? positive(p.get("size")) : Integer.valueOf(all.size());
-            if (page == null || size == null) {
-                JsonObject error = new JsonObject();
-                error.addProperty("code", 400);
-                error.addProperty("msg", "参数错误");
-                error.add("data", JsonNull.INSTANCE);
-                return json(error);
-            }
-            news = slice(all, (long) (page - 1) * size, size);
-        }
+    private static Reply newsFeed() throws IOException {
         JsonObject data = new JsonObject();
-        data.add("news", news);
+        data.add("news", data("news.json").getAsJsonArray("news"));
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 0);
         reply.addProperty("msg", "ok");
@@ -444,15 +428,12 @@ public final class StubServer {
             return json(juheReply("201", "城市不能为空或不支持该城市", JsonNull.INSTANCE, 202101));
         }
         JsonArray all = cities.getAsJsonArray(city);
-        int pnums = 20;
-        Integer page = p.containsKey("page") ? positive(p.get("page")) : Integer.valueOf(1);
-        int current = page == null ? 1 : page;
         JsonObject pageinfo = new JsonObject();
-        pageinfo.addProperty("pnums", pnums);
-        pageinfo.addProperty("current", current);
-        pageinfo.addProperty("allpage", Math.max(1, (all.size() + pnums - 1) / pnums));
+        pageinfo.addProperty("pnums", all.size());
+        pageinfo.addProperty("current", 1);
+        pageinfo.addProperty("allpage", 1);
         JsonObject result = new JsonObject();
-        result.add("data", slice(all, (long) (current - 1) * pnums, pnums));
+        result.add("data", all);
         result.add("pageinfo", pageinfo);
         return json(juheReply("200", "Successed!", result, 0));
     }
@@ -506,9 +487,7 @@ public final class StubServer {
             if (!file.isFile()) {
                 return notFound("static.example", "/json_test_1.html (no " + path + ")");
             }
-            try (InputStream in = new FileInputStream(file)) {
-                config = readAll(in);
-            }
+            config = Files.readAllBytes(file.toPath());
         } else {
             config = resource("config.json");
         }

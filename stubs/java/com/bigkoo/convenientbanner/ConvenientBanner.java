@@ -29,7 +29,6 @@ public class ConvenientBanner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int[] indicatorIds;
     private long turningMs;
-    private boolean turning;
 
     private final Runnable turnTask = new Runnable() {
         @Override
@@ -78,9 +77,6 @@ public class ConvenientBanner extends FrameLayout {
             }
         }
         viewPager.setAdapter(new PagesAdapter());
-        if (indicatorIds != null) {
-            a(indicatorIds);
-        }
         return this;
     }
 
@@ -111,9 +107,8 @@ public class ConvenientBanner extends FrameLayout {
     /** Turns to the next page every ms milliseconds, wrapping round. */
     public ConvenientBanner a(long ms) {
         turningMs = ms;
-        turning = ms > 0;
         handler.removeCallbacks(turnTask);
-        if (turning) {
+        if (turningMs > 0) {
             handler.postDelayed(turnTask, ms);
         }
         return this;
@@ -127,7 +122,7 @@ public class ConvenientBanner extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (turning) {
+        if (turningMs > 0) {
             handler.removeCallbacks(turnTask);
             handler.postDelayed(turnTask, turningMs);
         }
@@ -140,7 +135,7 @@ public class ConvenientBanner extends FrameLayout {
     }
 
     private void updateDots() {
-        if (indicatorIds == null || indicatorIds.length < 2) {
+        if (indicatorIds == null) {
             return;
         }
         int current = viewPager.getCurrentItem();

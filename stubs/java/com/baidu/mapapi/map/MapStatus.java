@@ -16,7 +16,7 @@ public class MapStatus {
     public static class Builder {
 
         private LatLng target;
-        private float zoom = Float.NaN;
+        private float zoom;
 
         public Builder target(LatLng target) {
             this.target = target;
@@ -28,9 +28,6 @@ public class MapStatus {
             return this;
         }
 
-        /**
-         * Anything not set (null target, NaN zoom) keeps the map's current value when applied.
-         */
         public MapStatus build() {
             return new MapStatus(target, zoom);
         }

@@ -3,14 +3,9 @@ package com.baidu.mapapi.map;
 
 public class MapStatusUpdate {
 
-    private final MapStatus change;
+    final MapStatus status;
 
-    MapStatusUpdate(MapStatus change) {
-        this.change = change;
-    }
-
-    MapStatus applyTo(MapStatus current) {
-        return new MapStatus(change.target != null ? change.target : current.target,
-                Float.isNaN(change.zoom) ? current.zoom : change.zoom);
+    MapStatusUpdate(MapStatus status) {
+        this.status = status;
     }
 }

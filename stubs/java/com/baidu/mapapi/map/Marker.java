@@ -22,8 +22,4 @@ public class Marker extends Overlay {
     public String getTitle() {
         return title;
     }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
 }

@@ -17,12 +17,10 @@ import java.util.ArrayList;
  */
 public class InfoFragment extends BaseFragment {
 
-    private ViewPager viewPager;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_info, container, false);
-        viewPager = rootView.findViewById(R.id.vp_news);
+        ViewPager viewPager = rootView.findViewById(R.id.vp_news);
         viewPager.setAdapter(new OilPagerAdapter(getChildFragmentManager(), buildPages()));
         return rootView;
     }

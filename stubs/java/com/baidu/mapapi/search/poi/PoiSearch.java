@@ -23,7 +23,6 @@ public class PoiSearch {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;
-    private boolean destroyed;
 
     private PoiSearch() {
     }
@@ -60,7 +59,6 @@ public class PoiSearch {
     }
 
     public void destroy() {
-        destroyed = true;
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -69,7 +67,7 @@ public class PoiSearch {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && listener != null) {
+                if (listener != null) {
                     listener.onGetPoiResult(result);
                 }
             }

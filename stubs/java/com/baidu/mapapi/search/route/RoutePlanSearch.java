@@ -11,7 +11,6 @@ public class RoutePlanSearch {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetRoutePlanResultListener listener;
-    private boolean destroyed;
 
     private RoutePlanSearch() {
     }
@@ -30,7 +29,7 @@ public class RoutePlanSearch {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && listener != null) {
+                if (listener != null) {
                     listener.onGetDrivingRouteResult(result);
                 }
             }
@@ -39,7 +38,6 @@ public class RoutePlanSearch {
     }
 
     public void destroy() {
-        destroyed = true;
         handler.removeCallbacksAndMessages(null);
     }
 }
