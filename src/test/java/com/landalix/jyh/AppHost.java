@@ -69,14 +69,20 @@ public final class AppHost {
         return intent;
     }
 
-    /** Waits for the app to start an activity, then creates, starts and resumes it. */
-    public static <T extends Activity> T follow(Class<T> expected) {
+    /** Waits for the app to start an activity and returns the intent it started. */
+    public static Intent started() {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted()) != null);
-        if (!expected.getName().equals(next[0].getComponent().getClassName())) {
-            throw new AssertionError("started " + next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Waits for the app to start an activity, then creates, starts and resumes it. */
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent next = started();
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("started " + next.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     private static void allow(Intent intent) {
@@ -97,6 +103,26 @@ public final class AppHost {
             collect(dialog.getWindow().getDecorView(), out);
         }
         return out;
+    }
+
+    /** Taps the view showing the text in the latest dialog, as a user taps a sheet row; false if none. */
+    public static boolean tapInDialog(String text) {
+        return tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, List<String> out) {

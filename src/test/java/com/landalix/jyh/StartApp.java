@@ -31,9 +31,7 @@ public class StartApp {
                 break;
             }
             print(screen);
-            final Intent[] next = new Intent[1];
-            AppHost.waitFor(() -> (next[0] = AppHost.nextStarted()) != null);
-            intent = next[0];
+            intent = AppHost.started();
         } while (true);
         final RecyclerView goods = screen.findViewById(R.id.recycler_bottom);
         AppHost.waitFor(() -> goods.getChildCount() > 0);

@@ -43,13 +43,6 @@ public class HomeFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The next activity the app starts (permission requests answered with Allow). */
-    private static Intent started() {
-        final Intent[] next = new Intent[1];
-        AppHost.waitFor(() -> (next[0] = AppHost.nextStarted()) != null);
-        return next[0];
-    }
-
     @Test
     public void bannerTurnsAndHotGoodsOpenTheirDetail() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,7 +65,7 @@ public class HomeFragmentTest {
         assertTrue((struck.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
         row.performClick();
-        Intent detail = started();
+        Intent detail = AppHost.started();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", detail.getStringExtra("ID"));
     }
@@ -84,15 +77,15 @@ public class HomeFragmentTest {
         AppHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertNull(AppHost.nextStarted());
         main.findViewById(R.id.iv_oil_youhui).performClick();
-        assertEquals(OilCardReceiveActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(OilCardReceiveActivity.class.getName(), AppHost.started().getComponent().getClassName());
         main.findViewById(R.id.iv_shop_refer).performClick();
-        Intent web = started();
+        Intent web = AppHost.started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://m.market-site.example/marketHome?upgrade=2", web.getStringExtra("URL"));
 
         RecyclerView icons = rows(main, R.id.recycler_middle, 2);
         icons.getChildAt(1).performClick();
-        assertEquals(MapActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MapActivity.class.getName(), AppHost.started().getComponent().getClassName());
 
         icons.getChildAt(0).performClick();
         AppHost.waitFor(() -> main.getSupportFragmentManager()

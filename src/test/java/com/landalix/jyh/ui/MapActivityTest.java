@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -96,7 +93,7 @@ public class MapActivityTest {
 
         map.performMarkerClick(b);
         assertTrue(AppHost.texts(activity).contains("是否驾车进行路径规划?"));
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(AppHost.tapInDialog("确定"));
         AppHost.waitFor(() -> map.getOverlays().size() == 1);
         Polyline route = (Polyline) map.getOverlays().get(0);
         assertEquals(Arrays.asList(FIX, b.getPosition()), route.getPoints());
@@ -105,21 +102,5 @@ public class MapActivityTest {
         assertStatus(map, FIX, 15f);
         activity.findViewById(R.id.tv_close).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    /** Clicks the view showing the text, somewhere under root. */
-    static boolean tap(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tap(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

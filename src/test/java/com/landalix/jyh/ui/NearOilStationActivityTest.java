@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -55,7 +54,7 @@ public class NearOilStationActivityTest {
         list(activity).getChildAt(0).performClick();
         assertTrue(AppHost.texts(activity).containsAll(
                 Arrays.asList("选择百度地图导航", "选择高德地图导航", "选择腾讯地图导航")));
-        assertTrue(MapActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice));
+        assertTrue(AppHost.tapInDialog(choice));
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -38,9 +38,7 @@ public class SplashActivityTest {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
         splash[0] = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        final Intent[] next = new Intent[1];
-        AppHost.waitFor(() -> (next[0] = AppHost.nextStarted()) != null);
-        return next[0];
+        return AppHost.started();
     }
 
     private static Intent launchWithConfig(String json) throws Exception {
