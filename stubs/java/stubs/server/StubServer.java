@@ -166,10 +166,13 @@ public final class StubServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         Reply reply;
+        boolean stall = false;
         try {
             String host = exchange.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             String path = exchange.getRequestURI().getPath();
+            // stub.stall lists host+path pairs whose reply stops halfway for 6 s (a stalled link)
+            stall = Arrays.asList(System.getProperty("stub.stall", "").split(",")).contains(host + path);
             // stub.down lists host+path pairs, comma-separated, that are out of service (an outage)
             if (Arrays.asList(System.getProperty("stub.down", "").split(",")).contains(host + path)) {
                 reply = text(503, "service unavailable");
@@ -184,7 +187,17 @@ public final class StubServer {
         exchange.sendResponseHeaders(reply.status, noBody ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (!noBody) {
-                out.write(reply.body);
+                int half = stall ? reply.body.length / 2 : 0;
+                out.write(reply.body, 0, half);
+                if (stall) {
+                    out.flush();
+                    try {
+                        Thread.sleep(6000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                out.write(reply.body, half, reply.body.length - half);
             }
         }
     }
@@ -439,13 +452,7 @@ public final class StubServer {
     }
 
     private static Reply violations(Map<String, String> p) throws IOException {
-        // The app URL-encodes the plate itself before the form encoding, so decode it once more.
         String plate = p.get("hphm");
-        try {
-            plate = plate == null ? null : URLDecoder.decode(plate, "UTF-8");
-        } catch (IllegalArgumentException e) {
-            // not encoded twice after all: keep it as it came
-        }
         for (JsonElement element : data("vehicles.json").getAsJsonArray("vehicles")) {
             JsonObject car = element.getAsJsonObject();
             if (same(car, "hphm", plate) && same(car, "engineno", p.get("engineno"))

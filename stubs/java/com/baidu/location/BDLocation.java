@@ -6,12 +6,14 @@ public class BDLocation {
     private final double latitude;
     private final double longitude;
     private final float radius;
+    private final float direction;
     private final Address address;
 
-    BDLocation(double latitude, double longitude, float radius, Address address) {
+    BDLocation(double latitude, double longitude, float radius, float direction, Address address) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
+        this.direction = direction;
         this.address = address;
     }
 
@@ -28,6 +30,13 @@ public class BDLocation {
      */
     public float getRadius() {
         return radius;
+    }
+
+    /**
+     * Heading in degrees clockwise from north.
+     */
+    public float getDirection() {
+        return direction;
     }
 
     public Address getAddress() {

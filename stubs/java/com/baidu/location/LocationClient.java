@@ -85,6 +85,7 @@ public class LocationClient {
                 Double.parseDouble(props.getProperty("latitude").trim()),
                 Double.parseDouble(props.getProperty("longitude").trim()),
                 Float.parseFloat(props.getProperty("radius", "0").trim()),
+                Float.parseFloat(props.getProperty("direction", "0").trim()),
                 new Address(props.getProperty("city"), props.getProperty("district")));
     }
 }

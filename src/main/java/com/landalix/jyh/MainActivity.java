@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (mFragmentManager == null) {
                     mFragmentManager=getSupportFragmentManager();
                 }
-                mCurrentFragment= mFragmentManager.findFragmentByTag("index_fragment_tag");
+                mCurrentFragment= mFragmentManager.findFragmentByTag("service_fragment_tag");
                 if (mCurrentFragment ==null){
                     mCurrentFragment=new HelpFragment();
                 }
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     mCurrentFragment = new HelpFragment();
                 }
                 tempFragment = mCurrentFragment;
-                tagFragment = "index_fragment_tag";
+                tagFragment = "service_fragment_tag";
 
                 break;
             default:

@@ -64,6 +64,7 @@ public class LocalWebClient extends WebViewClient {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return new BufferedInputStream(new ByteArrayInputStream("发生错误了".getBytes()));
         }
         String jsContent = new String(baous.toByteArray());
         String newJSContent = jsContent.
@@ -107,8 +108,7 @@ public class LocalWebClient extends WebViewClient {
     }
 
     public LocalWebClient(Context context, WebView view) {
-        this.context = context;
-        loadingDialog = new ProgressDialog(new WeakReference<Context>(context));
+        this(context);
 
         showLoading();
         this.webView = view;
@@ -126,7 +126,11 @@ public class LocalWebClient extends WebViewClient {
 
             if (urlConnection.getResponseCode() == 200) {
 
-                return cacheStream(urlConnection.getInputStream(), fileName);
+                InputStream inputStream = urlConnection.getInputStream();
+                InputStream cached = cacheStream(inputStream, fileName);
+                inputStream.close();
+                urlConnection.disconnect();
+                return cached;
             }
 
         } catch (Exception e) {

@@ -26,9 +26,7 @@ import com.landalix.jyh.network.ApiService;
 import com.landalix.jyh.ui.widget.ActionSheetDialog;
 import com.landalix.jyh.ui.widget.ProgressDialog;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,11 +69,7 @@ public class FindBreakRuleFragment extends Fragment implements View.OnClickListe
                         Map<String, String> map = new HashMap<>();
                         map.put("key", "YOUR_API_KEY");
                         map.put("city", city);
-                        try {
-                            map.put("hphm", URLEncoder.encode(plateNumber, "UTF-8"));
-                        } catch (UnsupportedEncodingException e) {
-                            e.printStackTrace();
-                        }
+                        map.put("hphm", plateNumber);
                         map.put("hpzl", plateType);
                         map.put("engineno", engineNo);
                         map.put("classno", vinCode);

@@ -278,12 +278,12 @@ public class MapActivity extends AppCompatActivity {
         String citys = city;
         PoiNearbySearchOption poiNearbySearchOption = new PoiNearbySearchOption();
         poiNearbySearchOption.location(new LatLng(latitude, longitude));//设置检索的中心点
-        poiNearbySearchOption.pageNum(10);//检索结果的页码
+        poiNearbySearchOption.pageNum(0);//检索结果的页码
         poiNearbySearchOption.radius(10000);//半径范围
         poiNearbySearchOption.keyword("加油站");//检索的关键字
         // Two searches are sent. Each result reaches handlePoiResult and adds its own markers.
         poiSearch.searchNearby(poiNearbySearchOption);
-        poiSearch.searchInCity(new PoiCitySearchOption().city(citys).keyword("加油站").pageNum(10));
+        poiSearch.searchInCity(new PoiCitySearchOption().city(citys).keyword("加油站").pageNum(0));
     }
 
     private void initRoutePlanSearch() {
@@ -344,7 +344,7 @@ public class MapActivity extends AppCompatActivity {
         Log.d("MapActivity", "Times");
         MyLocationData locationData = new MyLocationData.Builder()
                 .accuracy(location.getRadius())
-                .direction(location.getRadius())
+                .direction(location.getDirection())
                 .latitude(location.getLatitude())
                 .longitude(location.getLongitude())
                 .build();

@@ -104,6 +104,7 @@ public class MarketWebFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        webView.loadUrl("http://m.market-site.example/marketHome?upgrade=2");
+        if (webView.getUrl() == null)
+            webView.loadUrl("http://m.market-site.example/marketHome?upgrade=2");
     }
 }

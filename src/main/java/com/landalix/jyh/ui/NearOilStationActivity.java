@@ -122,7 +122,7 @@ public class NearOilStationActivity extends BaseActivity {
                 // position indexes whatever list is current at that moment.
                 String url = "baidumap://map/marker?location="
                         + stations.get(position).getLat() + "," + stations.get(position).getLon()
-                        + "&title=" + stations.get(position).getName()
+                        + "&title=" + Uri.encode(stations.get(position).getName())
                         + "&content=makeamarker&traffic=on&src=" + getPackageName();
                 launchMapApp("baidumap://", url);
             }
@@ -133,7 +133,7 @@ public class NearOilStationActivity extends BaseActivity {
             public void onClick(int which) {
                 String url = "androidamap://navi?"
                         + "sourceApplication=" + getPackageName()
-                        + "&poiname=" + stations.get(position).getName()
+                        + "&poiname=" + Uri.encode(stations.get(position).getName())
                         + "&lat=" + stations.get(position).getLat()
                         + "&lon=" + stations.get(position).getLon()
                         + "&dev=1&style=2";
@@ -147,7 +147,7 @@ public class NearOilStationActivity extends BaseActivity {
                 String url = "qqmap://map/routeplan?type=drive" +
                         "&from=" +
                         "&fromcoord=" +
-                        "&to=" + stations.get(position).getName() +
+                        "&to=" + Uri.encode(stations.get(position).getName()) +
                         "&tocoord=" + stations.get(position).getLat() + "," + stations.get(position).getLon() +
                         "&policy=0" +
                         "&referer=" + getPackageName();

@@ -154,7 +154,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io()).doOnSubscribe((Consumer<Disposable>) disposable -> onLoadStart(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .map(element -> extractContent(element))
-                .subscribe(html -> showHtml(html));
+                .subscribe(html -> showHtml(html), throwable -> hideLoading());
     }
 
     /**
@@ -205,6 +205,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                 try {
                     in = new URL(url).openStream();
                     bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
                 } catch (MalformedURLException e2) {

@@ -111,7 +111,7 @@ public class NoticeFragment extends BaseFragment {
                 dismissLoading();
                 peerNews = response.body();
                 if (!response.isSuccessful() || peerNews == null || !peerNews.isSuccess()){
-                    showMessage(getString(R.string.request_error));
+                    showMessage(context.getString(R.string.request_error));
                     return;
                 }
                     String title = peerNews.getMap().getPage().getRows().get(1).getTitle();
@@ -125,7 +125,7 @@ public class NoticeFragment extends BaseFragment {
             @Override
             public void onFailure(Call<PeerCompanyNewsBean> call, Throwable t) {
                 dismissLoading();
-                showMessage(getString(R.string.request_error));
+                showMessage(context.getString(R.string.request_error));
             }
         });
     }
@@ -145,8 +145,8 @@ public class NoticeFragment extends BaseFragment {
                 dismissLoading();
                 oilNews = response.body();
 
-                if (!response.isSuccessful() || oilNews.getData() == null) {
-                    showMessage(getString(R.string.request_error));
+                if (!response.isSuccessful() || oilNews == null || oilNews.getData() == null) {
+                    showMessage(context.getString(R.string.request_error));
                     return;
                 }
                 String title = oilNews.getData().getNews().get(1).getTitle();
@@ -155,7 +155,7 @@ public class NoticeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<OilNewsBean> call, Throwable t) {
-                showMessage(getString(R.string.request_error));
+                showMessage(context.getString(R.string.request_error));
             }
         });
     }

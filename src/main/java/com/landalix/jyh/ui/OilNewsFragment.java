@@ -160,7 +160,7 @@ public class OilNewsFragment extends Fragment {
     private void loadNews(String url) {
 
         // 已有数据时只刷新列表，不重新抓取
-        if (this.newsList != null && this.newsList.size() > 1) {
+        if (this.newsList != null && this.newsList.size() > 0) {
             Log.d("OilNewsPageFragment", "recycleDatas.size():" + this.newsList.size() + "  url : " + url);
             newsAdapter.notifyDataSetChanged();
             return;
@@ -179,6 +179,8 @@ public class OilNewsFragment extends Fragment {
             return parseNews(doc);
         }).subscribe((list) -> {
             OilNewsFragment.this.onNewsParsed((ArrayList) list);
+        }, (throwable) -> {
+            OilNewsFragment.this.hideLoading();
         });
     }
 

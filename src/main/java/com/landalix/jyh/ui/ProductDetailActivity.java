@@ -33,7 +33,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ProductDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -46,7 +48,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private ProductDetailBean.MapBean detailMap;
     private Context context;
     private TextView productPriceView;
-    private AsyncTask<Object, Void, Bitmap> imageTask;
+    private List<AsyncTask<Object, Void, Bitmap>> imageTasks = new ArrayList<>();
 
     private void showMessage(String message) {
         ActionSheetDialog dialog = new ActionSheetDialog(context).initView();
@@ -131,10 +133,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (imageTask != null && !imageTask.isCancelled()) {
-            imageTask.cancel(true);
-            imageTask = null;
+        for (AsyncTask<Object, Void, Bitmap> imageTask : imageTasks) {
+            if (!imageTask.isCancelled())
+                imageTask.cancel(true);
         }
+        imageTasks.clear();
         productDetailView.setText("");
     }
 
@@ -153,7 +156,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     getResources().getDrawable(R.drawable.icon_oil_not_buy);
             levelListDrawable.addLevel(0, 0, dfault);
             levelListDrawable.setBounds(0, 0, getMetrics2().widthPixels, dfault.getIntrinsicHeight());
-            imageTask = new ImageLoadTask().execute(source, levelListDrawable);
+            imageTasks.add(new ImageLoadTask().execute(source, levelListDrawable));
             return levelListDrawable;
         }
 
@@ -181,6 +184,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     return null;
                 }
                 Bitmap bmp = BitmapFactory.decodeStream(in);
+                try {
+                    in.close();
+                } catch (IOException ie) {
+                    ie.printStackTrace();
+                }
                 return bmp;
             }
 

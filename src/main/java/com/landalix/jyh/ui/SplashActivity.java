@@ -37,7 +37,8 @@ public class SplashActivity extends BaseActivity {
             String jycjt = object.optString("1011_jycjt");
             boolean isOpen = object.optBoolean("openFlag", false);
             openTarget(isOpen, flavors, jycjt);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            openTarget(false, null, null);
         }
     }
 
@@ -95,6 +96,7 @@ public class SplashActivity extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intent i = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(i);
+                finish();
             }
 
             @Override
@@ -105,10 +107,12 @@ public class SplashActivity extends BaseActivity {
                         parseConfig(result);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        openTarget(false, null, null);
                     }
                 } else {
                     Intent i = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(i);
+                    finish();
                 }
             }
         });

@@ -82,8 +82,11 @@ public class WebActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+            return;
+        }
         super.onBackPressed();
-        webView.canGoBack();
     }
 
     @Override
@@ -98,7 +101,7 @@ public class WebActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        if (intent != null && intent.getExtras() != null) {
+        if (intent != null && intent.getExtras() != null && webView.getUrl() == null) {
             String url = intent.getExtras().getString("URL", "");
             webView.loadUrl(url);
         }

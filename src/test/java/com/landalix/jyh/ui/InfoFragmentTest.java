@@ -19,6 +19,7 @@ import com.landalix.jyh.AppHost;
 import com.landalix.jyh.MainActivity;
 import com.landalix.jyh.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import java.util.List;
 /** J13: the news tab pages the oil site's lists; a row opens NewsDetailActivity with the article, boilerplate left out. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoFragmentTest {
+
+    @After
+    public void restoreServer() {
+        System.clearProperty("stub.down");
+    }
 
     private static final String ARTICLE = "http://news.oil-site.example/article/202.html";
 
@@ -83,6 +89,21 @@ public class InfoFragmentTest {
         controller.pause().resume(); // back from the article: the list is kept, not fetched again
         settle();
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedFetchesCloseTheLoadingDialog() {
+        System.setProperty("stub.down", "news.oil-site.example/list/industry.html,news.oil-site.example/list/price.html");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = showNewsTab(main);
+        AppHost.waitFor(() -> !AppHost.texts(main).contains("加载中..."));
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        Intent intent = new Intent(main, NewsDetailActivity.class)
+                .putExtra(NewsDetailActivity.NEWS_URL_KEY, "http://news.oil-site.example/article/999.html");
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        AppHost.waitFor(() -> !AppHost.texts(detail).contains("加载中..."));
+        assertEquals("", text(detail.getWindow().getDecorView(), R.id.tv_html));
     }
 
     @Test

@@ -28,6 +28,9 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class NearOilStationActivityTest {
 
+    /** The first 上海 station; its "#" must reach the map app inside the name, not as a URI fragment. */
+    private static final String FIRST = "中石化浦东世纪大道1#加油站";
+
     private static NearOilStationActivity open(String area) {
         NearOilStationActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), area);
         return AppHost.follow(NearOilStationActivity.class);
@@ -63,13 +66,13 @@ public class NearOilStationActivityTest {
         NearOilStationActivity activity = open("上海");
         AppHost.waitFor(() -> list(activity).getChildCount() == 3);
         assertTrue(AppHost.texts(activity).containsAll(Arrays.asList(
-                "中石化浦东世纪大道加油站", "上海市浦东新区世纪大道1200号", "#E0  : 7.12/L #E93 : 7.45/L #E97 : 7.93/L",
+                FIRST, "上海市浦东新区世纪大道1200号", "#E0  : 7.12/L #E93 : 7.45/L #E97 : 7.93/L",
                 "中石油徐汇漕溪路加油站", "壳牌闵行莘庄加油站", "#E0  : 7.15/L #E93 : 7.48/L #E97 : 7.99/L")));
 
         installAppFor("baidumap://");
         Intent started = navigate(activity, "选择百度地图导航");
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("baidumap://map/marker?location=31.2290,121.5310&title=中石化浦东世纪大道加油站"
+        assertEquals("baidumap://map/marker?location=31.2290,121.5310&title=" + Uri.encode(FIRST)
                 + "&content=makeamarker&traffic=on&src=com.landalix.jyh", started.getDataString());
         assertNull(started.getComponent());
         assertNull(started.getSelector());
@@ -79,7 +82,7 @@ public class NearOilStationActivityTest {
     public void withoutTheAppTheUrlOpensOnlyIfSomethingCanOpenIt() {
         NearOilStationActivity activity = open("上海");
         AppHost.waitFor(() -> list(activity).getChildCount() == 3);
-        String amap = "androidamap://navi?sourceApplication=com.landalix.jyh&poiname=中石化浦东世纪大道加油站"
+        String amap = "androidamap://navi?sourceApplication=com.landalix.jyh&poiname=" + Uri.encode(FIRST)
                 + "&lat=31.2290&lon=121.5310&dev=1&style=2";
         installAppFor(amap);
         Intent started = navigate(activity, "选择高德地图导航");

@@ -1,6 +1,7 @@
 package com.landalix.jyh.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -71,5 +72,21 @@ public class NoticeFragmentTest {
         MainActivity main = openNoticeTab();
         AppHost.waitFor(() -> AppHost.texts(main).contains("网络请求失败,请稍后再试"));
         assertEquals("暂无公告", text(main, R.id.tv_subTitle_2));
+    }
+
+    @Test
+    public void outageAnsweredAfterTheTabIsLeftShowsNothing() throws Exception {
+        System.setProperty("stub.down",
+                "m.shanyouxia.com/aboutus/newsInformationList.dos,online.api.news-feed.example/v2/api/news/list");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_button_message).performClick();
+        main.getSupportFragmentManager().executePendingTransactions(); // the tab asks for both rows
+        main.findViewById(R.id.radio_button_index).performClick();
+        main.getSupportFragmentManager().executePendingTransactions(); // and is gone before they answer
+        for (int i = 0; i < 20; i++) {
+            AppHost.idle(50);
+            Thread.sleep(50);
+        }
+        assertFalse(AppHost.texts(main).contains("网络请求失败,请稍后再试"));
     }
 }

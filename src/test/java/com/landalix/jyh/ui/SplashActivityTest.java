@@ -77,6 +77,7 @@ public class SplashActivityTest {
                 .getComponent().getClassName());
         assertEquals(main, launchWithConfig("{\"openFlag\":true,\"flavors\":\"1009_x\"}")
                 .getComponent().getClassName());
+        assertEquals(main, launchWithConfig("not json").getComponent().getClassName());
         System.setProperty("stub.config", "/nonexistent/config.json");
         assertEquals(main, launch(new Activity[1]).getComponent().getClassName());
     }

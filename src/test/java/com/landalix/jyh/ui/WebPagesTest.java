@@ -20,10 +20,12 @@ import com.landalix.jyh.adapter.LoadingWebClient;
 import com.landalix.jyh.adapter.LocalWebClient;
 import com.landalix.jyh.ui.widget.ExitDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -40,12 +42,17 @@ public class WebPagesTest {
 
     private static final String SCRIPTS = "http://m.market-site.example/static/js/";
 
+    @After
+    public void restoreServer() {
+        System.clearProperty("stub.stall");
+    }
+
     /** Builds the activity from the intent the given start method (WebActivity(_AD).start) sends. */
-    private static <T extends Activity> T start(Class<T> type, BiConsumer<Activity, String> starter, String url) {
+    private static <T extends Activity> ActivityController<T> start(Class<T> type, BiConsumer<Activity, String> starter, String url) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         starter.accept(host, url);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     private static String read(WebResourceResponse response) throws IOException {
@@ -59,17 +66,27 @@ public class WebPagesTest {
     }
 
     @Test
-    public void webActivityLoadsTheUrlItIsStartedWith() {
-        WebActivity page = start(WebActivity.class, WebActivity::start, "http://m.fuel-portal.example/question");
+    public void webActivityLoadsTheUrlItIsStartedWithAndKeepsThePageItIsOn() throws Exception {
+        ActivityController<WebActivity> controller =
+                start(WebActivity.class, WebActivity::start, "http://m.fuel-portal.example/question");
+        WebActivity page = controller.get();
         WebView web = page.findViewById(R.id.webview);
         assertEquals("http://m.fuel-portal.example/question", shadowOf(web).getLastLoadedUrl());
-        assertTrue(shadowOf(web).getWebViewClient() instanceof LocalWebClient);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client instanceof LocalWebClient);
+
+        web.loadUrl("http://m.fuel-portal.example/answer"); // a link the user follows
+        controller.pause().resume();
+        assertEquals("http://m.fuel-portal.example/answer", shadowOf(web).getLastLoadedUrl());
+
+        read(client.shouldInterceptRequest(web, SCRIPTS + "vendor.js"));
+        assertTrue(new File(page.getCacheDir(), "js/vendor.js").isFile());
     }
 
     @Test
     public void adPageShowsLoadingWhileAPageLoadsAndBackWalksHistoryThenAsksToExit() {
         String url = "http://m.fuel-portal.example/b";
-        WebActivity_AD page = start(WebActivity_AD.class, WebActivity_AD::start, url);
+        WebActivity_AD page = start(WebActivity_AD.class, WebActivity_AD::start, url).get();
         WebView web = page.findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
@@ -102,7 +119,12 @@ public class WebPagesTest {
                 .findFragmentById(R.id.ll_container)).getWebView();
         assertEquals("http://m.market-site.example/marketHome?upgrade=2", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
+        File cached = new File(main.getCacheDir(), "js/app.js");
 
+        System.setProperty("stub.stall", "m.market-site.example/static/js/app.js");
+        assertEquals("发生错误了", read(client.shouldInterceptRequest(web, SCRIPTS + "app.js"))); // read timed out
+        assertFalse(cached.exists());
+        System.clearProperty("stub.stall");
         String app = read(client.shouldInterceptRequest(web, SCRIPTS + "app.js"));
         assertFalse(app.contains("闪油侠"));
         assertTrue(app.contains("\"商品仅供浏览,不支持购买\"") && app.contains("\"暂不可领取\""));
@@ -110,7 +132,6 @@ public class WebPagesTest {
         assertFalse("click is dropped where 立即登录 occurs", app.contains("click"));
         assertTrue(read(client.shouldInterceptRequest(web, SCRIPTS + "vendor.js")).contains("\"click\""));
 
-        File cached = new File(main.getCacheDir(), "js/app.js");
         assertEquals(app, new String(Files.readAllBytes(cached.toPath()), StandardCharsets.UTF_8));
         Files.write(cached.toPath(), "cached".getBytes(StandardCharsets.UTF_8));
         assertEquals("cached", read(client.shouldInterceptRequest(web, SCRIPTS + "app.js")));

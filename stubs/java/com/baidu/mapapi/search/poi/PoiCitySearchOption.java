@@ -5,6 +5,7 @@ public class PoiCitySearchOption {
 
     String city;
     String keyword;
+    int pageNum;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
@@ -17,9 +18,10 @@ public class PoiCitySearchOption {
     }
 
     /**
-     * Paging is not modelled: every match comes back at once.
+     * The result page to return, counted from 0.
      */
     public PoiCitySearchOption pageNum(int pageNum) {
+        this.pageNum = pageNum;
         return this;
     }
 }

@@ -8,6 +8,7 @@ public class PoiNearbySearchOption {
     LatLng location;
     int radius;
     String keyword;
+    int pageNum;
 
     public PoiNearbySearchOption location(LatLng location) {
         this.location = location;
@@ -28,9 +29,10 @@ public class PoiNearbySearchOption {
     }
 
     /**
-     * Paging is not modelled: every match comes back at once.
+     * The result page to return, counted from 0.
      */
     public PoiNearbySearchOption pageNum(int pageNum) {
+        this.pageNum = pageNum;
         return this;
     }
 }

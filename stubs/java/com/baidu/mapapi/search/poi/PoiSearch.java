@@ -20,6 +20,7 @@ import java.util.List;
 public class PoiSearch {
 
     private static final String STATIONS = "baidu/stations.json";
+    private static final int PAGE_CAPACITY = 10;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;
@@ -43,7 +44,7 @@ public class PoiSearch {
                 found.add(s.toPoiInfo());
             }
         }
-        deliver(found);
+        deliver(page(found, option.pageNum));
         return true;
     }
 
@@ -54,7 +55,7 @@ public class PoiSearch {
                 found.add(s.toPoiInfo());
             }
         }
-        deliver(found);
+        deliver(page(found, option.pageNum));
         return true;
     }
 
@@ -72,6 +73,14 @@ public class PoiSearch {
                 }
             }
         });
+    }
+
+    /**
+     * Ten results a page; a page past the last match is empty.
+     */
+    private static List<PoiInfo> page(List<PoiInfo> found, int pageNum) {
+        int from = Math.min(found.size(), pageNum * PAGE_CAPACITY);
+        return found.subList(from, Math.min(found.size(), from + PAGE_CAPACITY));
     }
 
     private static boolean matches(Station s, String keyword) {
