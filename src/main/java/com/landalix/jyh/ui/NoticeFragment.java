@@ -60,6 +60,8 @@ public class NoticeFragment extends BaseFragment {
             rootView.findViewById(id).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (oilNews == null || oilNews.getData() == null)
+                        return;
                     Bundle bundle = new Bundle();
                     bundle.putString("flag","zixun");
                     bundle.putSerializable("NEWS_ZIXIN", oilNews);
@@ -73,6 +75,8 @@ public class NoticeFragment extends BaseFragment {
             rootView.findViewById(id_2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (peerNews == null || !peerNews.isSuccess())
+                        return;
                     Bundle bundle = new Bundle();
                     bundle.putString("flag","gonggao");
                     bundle.putSerializable("NEWS_GONGGAO", peerNews);

@@ -2,6 +2,7 @@ package com.landalix.jyh.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -72,6 +73,8 @@ public class NoticeFragmentTest {
         MainActivity main = openNoticeTab();
         AppHost.waitFor(() -> AppHost.texts(main).contains("网络请求失败,请稍后再试"));
         assertEquals("暂无公告", text(main, R.id.tv_subTitle_2));
+        main.findViewById(R.id.tv_show_icon_2).performClick(); // the notices row has nothing to open
+        assertNull(AppHost.nextStarted());
     }
 
     @Test
