@@ -24,16 +24,19 @@ public class ApiFactory {
     public static <S> S createService(Class<S> serviceClass) {
 
         // 请求头禁用缓存
-        clientBuilder.addInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Interceptor.Chain chain) throws IOException {
-                Request originRequest = chain.request();
-                Request.Builder requestBuilder = originRequest.newBuilder();
-                requestBuilder.addHeader("Cache-Control", "no-cache");
-                requestBuilder.addHeader("Cache-Control", "no-store");
-                return chain.proceed(requestBuilder.build());
-            }
-        });
+        // 共用的 clientBuilder 只加一次，否则每次调用都会再加一组请求头
+        if (clientBuilder.interceptors().isEmpty()) {
+            clientBuilder.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request originRequest = chain.request();
+                    Request.Builder requestBuilder = originRequest.newBuilder();
+                    requestBuilder.addHeader("Cache-Control", "no-cache");
+                    requestBuilder.addHeader("Cache-Control", "no-store");
+                    return chain.proceed(requestBuilder.build());
+                }
+            });
+        }
         retrofit.client(clientBuilder.build());
 
         return retrofit.build().create(serviceClass);

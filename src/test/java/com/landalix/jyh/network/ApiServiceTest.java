@@ -3,7 +3,6 @@ package com.landalix.jyh.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.landalix.jyh.bean.CityWeatherBean;
 
@@ -28,7 +27,7 @@ public class ApiServiceTest {
     @Test
     public void knownCityGivesItsWeatherUnknownCityAnError() throws Exception {
         Response<CityWeatherBean> reply = weather("上海");
-        assertTrue(reply.raw().request().headers("Cache-Control").containsAll(Arrays.asList("no-cache", "no-store")));
+        assertEquals(Arrays.asList("no-cache", "no-store"), reply.raw().request().headers("Cache-Control"));
         CityWeatherBean shanghai = reply.body();
         assertEquals(0, shanghai.getError_code());
         assertEquals("上海", shanghai.getResult().getCity());
@@ -37,7 +36,9 @@ public class ApiServiceTest {
         assertEquals("多云", now.getInfo());
         assertEquals("东北风", now.getDirect());
 
-        CityWeatherBean unknown = weather("火星").body();
+        reply = weather("火星"); // a second service from the factory: still one set of headers
+        assertEquals(Arrays.asList("no-cache", "no-store"), reply.raw().request().headers("Cache-Control"));
+        CityWeatherBean unknown = reply.body();
         assertNotEquals(0, unknown.getError_code());
         assertNull(unknown.getResult());
     }
