@@ -172,9 +172,9 @@ public final class StubServer {
             host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             String path = exchange.getRequestURI().getPath();
             // stub.stall lists host+path pairs whose reply stops halfway for 6 s (a stalled link)
-            stall = Arrays.asList(System.getProperty("stub.stall", "").split(",")).contains(host + path);
+            stall = listed("stub.stall", host + path);
             // stub.down lists host+path pairs, comma-separated, that are out of service (an outage)
-            if (Arrays.asList(System.getProperty("stub.down", "").split(",")).contains(host + path)) {
+            if (listed("stub.down", host + path)) {
                 reply = text(503, "service unavailable");
             } else {
                 reply = route(host, path, params(exchange));
@@ -200,6 +200,10 @@ public final class StubServer {
                 out.write(reply.body, half, reply.body.length - half);
             }
         }
+    }
+
+    private static boolean listed(String property, String hostPath) {
+        return Arrays.asList(System.getProperty(property, "").split(",")).contains(hostPath);
     }
 
     private static Reply route(String host, String path, Map<String, String> p) throws IOException {

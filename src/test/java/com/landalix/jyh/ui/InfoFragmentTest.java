@@ -54,14 +54,6 @@ public class InfoFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper for about a second, for checks that something did not happen. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            AppHost.idle(50);
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void industryPageListsTheSiteNewsAndOpensTheArticle() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -87,7 +79,7 @@ public class InfoFragmentTest {
         assertEquals("http://images.storage.example/news/2.png", images[0].getSource());
 
         controller.pause().resume(); // back from the article: the list is kept, not fetched again
-        settle();
+        AppHost.settle();
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
@@ -115,7 +107,7 @@ public class InfoFragmentTest {
         RecyclerView list = showNewsTab(main);
         Intent intent = new Intent(main, NewsDetailActivity.class).putExtra(NewsDetailActivity.NEWS_URL_KEY, ARTICLE);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-        settle();
+        AppHost.settle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("", text(detail.getWindow().getDecorView(), R.id.tv_html));
         assertFalse(AppHost.texts(detail).contains("加载中..."));

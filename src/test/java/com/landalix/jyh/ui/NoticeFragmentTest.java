@@ -86,10 +86,7 @@ public class NoticeFragmentTest {
         main.getSupportFragmentManager().executePendingTransactions(); // the tab asks for both rows
         main.findViewById(R.id.radio_button_index).performClick();
         main.getSupportFragmentManager().executePendingTransactions(); // and is gone before they answer
-        for (int i = 0; i < 20; i++) {
-            AppHost.idle(50);
-            Thread.sleep(50);
-        }
+        AppHost.settle();
         assertFalse(AppHost.texts(main).contains("网络请求失败,请稍后再试"));
     }
 }
