@@ -17,6 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,14 +68,14 @@ public class ConvenientBanner extends FrameLayout {
     }
 
     /** Sets the pages: one holder per item from the creator. */
-    public ConvenientBanner a(com.bigkoo.convenientbanner.c.a_2 creator, List data) {
+    public ConvenientBanner setPages(CBViewHolderCreator creator, List data) {
         pages.clear();
         if (data != null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             for (Object item : data) {
-                View page = inflater.inflate(creator.a(), viewPager, false);
-                com.bigkoo.convenientbanner.c.b_2 holder = creator.a(page);
-                holder.b(item);
+                View page = inflater.inflate(creator.getLayoutId(), viewPager, false);
+                Holder holder = creator.createHolder(page);
+                holder.updateUI(item);
                 pages.add(page);
             }
         }
@@ -81,7 +84,7 @@ public class ConvenientBanner extends FrameLayout {
     }
 
     /** Sets the indicator dots from two drawable ids: normal, selected. */
-    public ConvenientBanner a(int[] indicator) {
+    public ConvenientBanner setPageIndicator(int[] indicator) {
         indicatorIds = indicator;
         indicatorLayout.removeAllViews();
         dots.clear();
@@ -99,13 +102,13 @@ public class ConvenientBanner extends FrameLayout {
     }
 
     /** Shows or hides the indicator dots. */
-    public ConvenientBanner a(boolean visible) {
+    public ConvenientBanner setPointViewVisible(boolean visible) {
         indicatorLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     /** Turns to the next page every ms milliseconds, wrapping round. */
-    public ConvenientBanner a(long ms) {
+    public ConvenientBanner startTurning(long ms) {
         turningMs = ms;
         handler.removeCallbacks(turnTask);
         if (turningMs > 0) {

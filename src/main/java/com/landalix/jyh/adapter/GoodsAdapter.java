@@ -5,12 +5,14 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.landalix.jyh.R;
 import com.landalix.jyh.bean.IndexShopsBean;
 
 import java.util.List;
 
-public class GoodsAdapter extends com.a.a.a.a.a_2<IndexShopsBean.MapBean.GoodslistBean, com.a.a.a.a.b_2> {
+public class GoodsAdapter extends BaseQuickAdapter<IndexShopsBean.MapBean.GoodslistBean, BaseViewHolder> {
 
     private final Context context;
 
@@ -20,17 +22,17 @@ public class GoodsAdapter extends com.a.a.a.a.a_2<IndexShopsBean.MapBean.Goodsli
     }
 
     @Override
-    protected void a(com.a.a.a.a.b_2 helper, IndexShopsBean.MapBean.GoodslistBean item) {
+    protected void convert(BaseViewHolder helper, IndexShopsBean.MapBean.GoodslistBean item) {
 
-        TextView fakePriceTV = (TextView) helper.c(R.id.tv_item_fake_price);
+        TextView fakePriceTV = (TextView) helper.getView(R.id.tv_item_fake_price);
         fakePriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        helper.a(R.id.tv_item_true_price, "\uFFE5" + item.getMarketPrice());
-        helper.a(R.id.tv_item_fake_price, "\uFFE5" + item.getRetailPrice());
-        helper.a(R.id.tv_item_title, item.getPromotionDesc() + "  " + item.getKeywords());
+        helper.setText(R.id.tv_item_true_price, "\uFFE5" + item.getMarketPrice());
+        helper.setText(R.id.tv_item_fake_price, "\uFFE5" + item.getRetailPrice());
+        helper.setText(R.id.tv_item_title, item.getPromotionDesc() + "  " + item.getKeywords());
 
         com.bumptech.glide.Glide.with(context)
                 .load(item.getListPicUrl()).
-                into(((ImageView) helper.c(R.id.iv_item_bottom_holder)));
+                into(((ImageView) helper.getView(R.id.iv_item_bottom_holder)));
 
     }
 

@@ -1,10 +1,12 @@
 package com.landalix.jyh.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.landalix.jyh.R;
 
 import java.util.List;
 
-public class IconAdapter extends com.a.a.a.a.a_2<Integer, com.a.a.a.a.b_2> {
+public class IconAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
 
     public IconAdapter(int layoutResId, List data) {
@@ -12,9 +14,9 @@ public class IconAdapter extends com.a.a.a.a.a_2<Integer, com.a.a.a.a.b_2> {
     }
 
     @Override
-    protected void a(com.a.a.a.a.b_2 helper, Integer item) {
+    protected void convert(BaseViewHolder helper, Integer item) {
 
-        helper.c(R.id.iv_item_middle_holder).setBackgroundResource(item);
+        helper.getView(R.id.iv_item_middle_holder).setBackgroundResource(item);
     }
 
 }

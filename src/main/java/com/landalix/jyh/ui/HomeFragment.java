@@ -18,7 +18,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landalix.jyh.MainActivity;
 import com.landalix.jyh.R;
 import com.landalix.jyh.bean.IndexShopsBean;
@@ -126,14 +129,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         list.add(images[1]);
 
         //加载ConvenientBanner
-        banner.a(new com.bigkoo.convenientbanner.c.a_2() {
+        banner.setPages(new CBViewHolderCreator() {
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.main_banner_item;
             }
 
             @Override
-            public com.bigkoo.convenientbanner.c.b_2 a(View itemView) {
+            public Holder createHolder(View itemView) {
                 return createBannerHolder(itemView);
             }
 
@@ -141,11 +144,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 return new BannerHolder(itemView);
             }
         }, list)
-        .a(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
-        .a(true).a(3000L);
+        .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+        .setPointViewVisible(true).startTurning(3000L);
     }
 
-    public class BannerHolder extends com.bigkoo.convenientbanner.c.b_2 {
+    public class BannerHolder extends Holder<String> {
         private ImageView bannerImage;
 
         public BannerHolder(View itemView) {
@@ -153,7 +156,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        protected void a(View view) {
+        protected void initView(View view) {
             bannerImage = view.findViewById(R.id.iv_item_holder);
         }
 
@@ -162,8 +165,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void b(Object data) {
-            loadImage((String) data);
+        public void updateUI(String data) {
+            loadImage(data);
         }
 
     }
@@ -174,9 +177,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         iconIds.add(R.mipmap.icon_find_gasstation);
         middleRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         IconAdapter adapter = new IconAdapter(R.layout.main_minddle_recycle_item, iconIds);
-        adapter.a(new com.a.a.a.a.a_2.a_3() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.a.a.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (position) {
                     case 0:
                         try {
@@ -220,9 +223,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         goodsList = shopsBean.getMap().getGoodslist();
         bottomRecycler.setLayoutManager(new LinearLayoutManager(context));
         GoodsAdapter adapter = new GoodsAdapter(R.layout.main_bottom_recycle_item, goodsList, context);
-        adapter.a(new com.a.a.a.a.a_2.a_3() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.a.a.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, ProductDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("ID", "" + goodsList.get(position).getId());

@@ -14,6 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.landalix.jyh.R;
 import com.landalix.jyh.bean.CityOilStationBean;
 import com.landalix.jyh.network.ApiFactory;
@@ -46,22 +48,22 @@ public class NearOilStationActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public class OilPriceAdapter extends com.a.a.a.a.a_2<CityOilStationBean.ResultBean.DataBean, com.a.a.a.a.b_2> {
+    public class OilPriceAdapter extends BaseQuickAdapter<CityOilStationBean.ResultBean.DataBean, BaseViewHolder> {
 
         public OilPriceAdapter(int layoutResId, List data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.a.a.a.a.b_2 helper, CityOilStationBean.ResultBean.DataBean item) {
-            helper.a(R.id.tv_oil_address, item.getAddress());
-            helper.a(R.id.tv_station_type, item.getName());
+        protected void convert(BaseViewHolder helper, CityOilStationBean.ResultBean.DataBean item) {
+            helper.setText(R.id.tv_oil_address, item.getAddress());
+            helper.setText(R.id.tv_station_type, item.getName());
             CityOilStationBean.ResultBean.DataBean.PriceBean priceBean = item.getPrice();
             // Builds three lines, one per grade, such as "#E0  : 7.5/L".
             String price = "#E0  : " + priceBean.getE0() +
                     "/L\n#E93 : " + priceBean.getE93() +
                     "/L\n#E97 : " + priceBean.getE97() + "/L";
-            helper.a(R.id.tv_oil_price, price);
+            helper.setText(R.id.tv_oil_price, price);
         }
     }
 
@@ -163,9 +165,9 @@ public class NearOilStationActivity extends BaseActivity {
         OilPriceAdapter oilPriceAdapter = new OilPriceAdapter(R.layout.activity_item_oil_price_recycle, stations);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(oilPriceAdapter);
-        oilPriceAdapter.a(new com.a.a.a.a.a_2.a_3() {
+        oilPriceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.a.a.a.a.a_2 adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 showNavigationChooser(position);
             }
         });

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.landalix.jyh.R;
 import com.landalix.jyh.bean.OilNewsBean;
 import com.landalix.jyh.bean.PeerCompanyNewsBean;
@@ -73,9 +75,9 @@ public class NewsItemActivity extends BaseActivity {
         //设置一个线性布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        adapter.a(new com.a.a.a.a.a_2.a_3() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.a.a.a.a.a_2 baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 String url = newsList.get(position).getUrl();
                 WebActivity.start(NewsItemActivity.this, url);
             }
@@ -99,10 +101,10 @@ public class NewsItemActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         View footView = getLayoutInflater().inflate(R.layout.item_foot_view,
                 (ViewGroup) recyclerView.getParent(), false);
-        adapter.a(footView, peerRows.size());
-        adapter.a(new com.a.a.a.a.a_2.a_3() {
+        adapter.addFooterView(footView, peerRows.size());
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.a.a.a.a.a_2 baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // show detail message.
                 String html = peerRows.get(position).getContent();
                 showContentDialog(html);
@@ -147,25 +149,25 @@ public class NewsItemActivity extends BaseActivity {
         }
     }
 
-    public class OilNewsAdapter extends com.a.a.a.a.a_2<OilNewsBean.DataBean.NewsBean, com.a.a.a.a.b_2> {
+    public class OilNewsAdapter extends BaseQuickAdapter<OilNewsBean.DataBean.NewsBean, BaseViewHolder> {
 
         public OilNewsAdapter(int layoutResId, List data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.a.a.a.a.b_2 baseViewHolder, OilNewsBean.DataBean.NewsBean newsBean) {
-            baseViewHolder.a(R.id.tv_news_title, newsBean.getTitle());
-            baseViewHolder.a(R.id.tv_news_time, newsBean.getCreated_at());
+        protected void convert(BaseViewHolder baseViewHolder, OilNewsBean.DataBean.NewsBean newsBean) {
+            baseViewHolder.setText(R.id.tv_news_title, newsBean.getTitle());
+            baseViewHolder.setText(R.id.tv_news_time, newsBean.getCreated_at());
 
-            ImageView imageView = (ImageView) baseViewHolder.c(R.id.iv_news_pic);
+            ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_news_pic);
             com.bumptech.glide.Glide.with(context).load(newsBean.getImage()).into(imageView);
         }
 
 
     }
 
-    public class PeerNewsAdapter extends com.a.a.a.a.a_2<PeerCompanyNewsBean.MapBean.PageBean.RowsBean, com.a.a.a.a.b_2> {
+    public class PeerNewsAdapter extends BaseQuickAdapter<PeerCompanyNewsBean.MapBean.PageBean.RowsBean, BaseViewHolder> {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -175,16 +177,16 @@ public class NewsItemActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(com.a.a.a.a.b_2 baseViewHolder, PeerCompanyNewsBean.MapBean.PageBean.RowsBean rowsBean) {
+        protected void convert(BaseViewHolder baseViewHolder, PeerCompanyNewsBean.MapBean.PageBean.RowsBean rowsBean) {
 
             // updateTime is read as milliseconds since the epoch and shown as yyyy-MM-dd in the
             // device's time zone.
             Date date = new Date(rowsBean.getUpdateTime());
             String timeStr = dateFormat.format(date).toString();
 
-            baseViewHolder.a(R.id.tv_news_item_title, rowsBean.getTitle());
-            baseViewHolder.a(R.id.tv_news_item_time, timeStr);
-            baseViewHolder.a(R.id.tv_news_item_content, rowsBean.getSummaryContents());
+            baseViewHolder.setText(R.id.tv_news_item_title, rowsBean.getTitle());
+            baseViewHolder.setText(R.id.tv_news_item_time, timeStr);
+            baseViewHolder.setText(R.id.tv_news_item_content, rowsBean.getSummaryContents());
         }
 
     }

@@ -23,6 +23,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.landalix.jyh.R;
 import com.landalix.jyh.auth.AppConfig;
 import com.landalix.jyh.bean.OilNewsItemBean;
@@ -116,7 +118,7 @@ public class OilNewsFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         newsAdapter = new NewsAdapter(R.layout.adapter_item_oil_news, newsList);
         recyclerView.setAdapter(newsAdapter);
-        newsAdapter.a((adapter, view, position) ->
+        newsAdapter.setOnItemClickListener((adapter, view, position) ->
                 OilNewsFragment.this.onItemClick(adapter, view, position)
         );
         if (getArguments() != null) {
@@ -129,29 +131,29 @@ public class OilNewsFragment extends Fragment {
         showLoading();
     }
 
-    private void onItemClick(com.a.a.a.a.a_2 adapter, View view, int position) {
-        OilNewsItemBean selectedItem = (OilNewsItemBean) adapter.i().get(position);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        OilNewsItemBean selectedItem = (OilNewsItemBean) adapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString(NewsDetailActivity.NEWS_URL_KEY, selectedItem.getHref());
         NewsDetailActivity.start(activity, bundle);
     }
 
-    class NewsAdapter extends com.a.a.a.a.a_2<OilNewsItemBean, com.a.a.a.a.b_2> {
+    class NewsAdapter extends BaseQuickAdapter<OilNewsItemBean, BaseViewHolder> {
 
         public NewsAdapter(int layoutResId, List<OilNewsItemBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.a.a.a.a.b_2 helper, OilNewsItemBean item) {
-            ImageView imageView = (ImageView) helper.c(R.id.iv_news_icon);
+        protected void convert(BaseViewHolder helper, OilNewsItemBean item) {
+            ImageView imageView = (ImageView) helper.getView(R.id.iv_news_icon);
 
 
             Glide.with(activity).load(item.getImgUrl()).into(imageView);
 
-            helper.a(R.id.tv_news_title, item.getTitle());
-            helper.a(R.id.tv_news_time, item.getTime());
-            helper.a(R.id.tv_news_message, item.getMessage());
+            helper.setText(R.id.tv_news_title, item.getTitle());
+            helper.setText(R.id.tv_news_time, item.getTime());
+            helper.setText(R.id.tv_news_message, item.getMessage());
 
         }
 

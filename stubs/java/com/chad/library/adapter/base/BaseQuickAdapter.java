@@ -1,7 +1,7 @@
 // Stand-in for a RecyclerView adapter library that no registry serves for the support library:
-// a list adapter over a List<T> that inflates one row layout, binds each row through a(K, T),
-// reports row taps to an a_3 listener and shows footer views after the rows.
-package com.a.a.a.a;
+// a list adapter over a List<T> that inflates one row layout, binds each row through convert(K, T),
+// reports row taps to an OnItemClickListener and shows footer views after the rows.
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     /** Row-click listener. */
-    public interface a_3 {
-        void onItemClick(a_2 adapter, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     private static final int TYPE_ROW = 0;
@@ -24,23 +24,23 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
     private final int layoutResId;
     private final List<T> data;
     private final List<View> footers = new ArrayList<>();
-    private a_3 listener;
+    private OnItemClickListener listener;
 
-    public a_2(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
     /** Binds one row. */
-    protected abstract void a(K helper, T item);
+    protected abstract void convert(K helper, T item);
 
     /** Sets the row-click listener. */
-    public void a(a_3 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
     /** Adds a footer view at index among the footers (appended when index is out of range). */
-    public void a(View view, int index) {
+    public void addFooterView(View view, int index) {
         if (index < 0 || index > footers.size()) {
             index = footers.size();
         }
@@ -49,7 +49,7 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
     }
 
     /** The rows' data. */
-    public List<T> i() {
+    public List<T> getData() {
         return data;
     }
 
@@ -71,16 +71,16 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
             if (footer.getParent() instanceof ViewGroup) {
                 ((ViewGroup) footer.getParent()).removeView(footer);
             }
-            return (K) new b_2(footer);
+            return (K) new BaseViewHolder(footer);
         }
         View row = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        final K holder = (K) new b_2(row);
+        final K holder = (K) new BaseViewHolder(row);
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 if (listener != null && position != RecyclerView.NO_POSITION && position < data.size()) {
-                    listener.onItemClick(a_2.this, v, position);
+                    listener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });
@@ -90,7 +90,7 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (position < data.size()) {
-            a(holder, data.get(position));
+            convert(holder, data.get(position));
         }
     }
 }

@@ -1,28 +1,28 @@
 // Stand-in for a RecyclerView adapter library that no registry serves for the support library:
 // the row view holder, with helpers to find views and set texts.
-package com.a.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-public class b_2 extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
-    public b_2(View view) {
+    public BaseViewHolder(View view) {
         super(view);
     }
 
     /** Sets the text of the TextView viewId. */
-    public b_2 a(int viewId, CharSequence text) {
-        ((TextView) c(viewId)).setText(text);
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
     /** Finds the view viewId in the row (cached). */
-    public View c(int viewId) {
+    public View getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);

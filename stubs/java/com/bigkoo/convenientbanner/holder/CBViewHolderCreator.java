@@ -1,14 +1,14 @@
 // Stand-in for a banner library that no registry serves for the support library:
 // creates one page holder from a page layout.
-package com.bigkoo.convenientbanner.c;
+package com.bigkoo.convenientbanner.holder;
 
 import android.view.View;
 
-public interface a_2 {
+public interface CBViewHolderCreator {
 
     /** The page layout id. */
-    int a();
+    int getLayoutId();
 
     /** Makes the holder for an inflated page. */
-    b_2 a(View itemView);
+    Holder createHolder(View itemView);
 }
