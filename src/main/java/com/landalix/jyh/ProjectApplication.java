@@ -16,7 +16,7 @@ public class ProjectApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        UMConfigure.init(this,1,"");
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
         // 在使用 SDK 各组件之前初始化 context 信息，传入 ApplicationContext
         SDKInitializer.initialize(this);
         //设置百度地图使用的坐标类型

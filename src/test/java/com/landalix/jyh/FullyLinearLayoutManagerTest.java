@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J14: FullyLinearLayoutManager sizes a wrap-content RecyclerView by its rows. */
+/** FullyLinearLayoutManager sizes a wrap-content RecyclerView by its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FullyLinearLayoutManagerTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2: the main screen's tabs swap fragments and Back walks pages, pops or asks to exit; J12: the service tab. */
+/** The main screen's tabs swap fragments and Back walks pages, pops or asks to exit; the service tab too. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -91,9 +91,7 @@ public class LocalWebClient extends WebViewClient {
     private InputStream loadFromUrl(String url) {
         String[] urlSplit = url.split("/");
 
-        InputStream inputStream = null;
-        inputStream = downloadResource(url, urlSplit[urlSplit.length - 1]);
-        return inputStream;
+        return downloadResource(url, urlSplit[urlSplit.length - 1]);
     }
 
     public LocalWebClient(Context context) {
@@ -150,8 +148,6 @@ public class LocalWebClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
 
-        String curUrl = "";
-        if (view != null) curUrl = view.getUrl();
         super.onPageFinished(view, url);
 
         hideLoading();
@@ -217,8 +213,6 @@ public class LocalWebClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
-        String curUrl = "";
-        if (view != null) curUrl = view.getUrl();
         super.onPageStarted(view, url, favicon);
 
         showLoading();

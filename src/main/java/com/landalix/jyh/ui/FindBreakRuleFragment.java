@@ -129,7 +129,7 @@ public class FindBreakRuleFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    private static void onTypePicked(int which) {
+    private static void onErrorSheetClick(int which) {
     }
 
     private void showToast(String message) {
@@ -155,7 +155,7 @@ public class FindBreakRuleFragment extends Fragment implements View.OnClickListe
         dialog.addItem(
                 message,
                 ActionSheetDialog.ItemColor.Black,
-                which -> onTypePicked(which));
+                which -> onErrorSheetClick(which));
         dialog.setCancelableOnTouchOutside(true);
         dialog.show();
     }

@@ -275,7 +275,6 @@ public class MapActivity extends AppCompatActivity {
     }
 
     private void searchStations() {
-        String citys = city;
         PoiNearbySearchOption poiNearbySearchOption = new PoiNearbySearchOption();
         poiNearbySearchOption.location(new LatLng(latitude, longitude));//设置检索的中心点
         poiNearbySearchOption.pageNum(0);//检索结果的页码
@@ -283,7 +282,7 @@ public class MapActivity extends AppCompatActivity {
         poiNearbySearchOption.keyword("加油站");//检索的关键字
         // Two searches are sent. Each result reaches handlePoiResult and adds its own markers.
         poiSearch.searchNearby(poiNearbySearchOption);
-        poiSearch.searchInCity(new PoiCitySearchOption().city(citys).keyword("加油站").pageNum(0));
+        poiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword("加油站").pageNum(0));
     }
 
     private void initRoutePlanSearch() {
@@ -423,9 +422,8 @@ public class MapActivity extends AppCompatActivity {
         if (locationClient != null) {
             view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_click));
             locationClient.start();
-            // 15 << 0 is just 15. Before any fix, latitude and longitude are still their 0.0
-            // defaults.
-            MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15 << 0);
+            // Before any fix, latitude and longitude are still their 0.0 defaults.
+            MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15);
             baiduMap.setMapStatus(update);
         }
     }

@@ -59,8 +59,8 @@ public class MarketWebFragment extends BaseFragment{
         webSettings.setJavaScriptEnabled(true);
         webSettings.setNeedInitialFocus(true);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         //移除WebView中Android，js对象

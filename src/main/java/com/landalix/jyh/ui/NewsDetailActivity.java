@@ -5,7 +5,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
@@ -116,10 +115,10 @@ public class NewsDetailActivity extends AppCompatActivity {
     private static void parseHtmlContent(String url, ObservableEmitter e) throws Exception {
         Random random = new Random();
         int index = random.nextInt(14);
-        Document title = Jsoup.connect(url)
+        Document document = Jsoup.connect(url)
                 .userAgent(AppConfig.USER_AGENTS[index]).get();
-        if (title != null) {
-            e.onNext(title.body());
+        if (document != null) {
+            e.onNext(document.body());
         }
     }
 
@@ -151,7 +150,7 @@ public class NewsDetailActivity extends AppCompatActivity {
             return;
         }
         Observable.create((ObservableOnSubscribe<Element>) e -> parseHtmlContent(url, e))
-                .subscribeOn(Schedulers.io()).doOnSubscribe((Consumer<Disposable>) disposable -> onLoadStart(disposable))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> onLoadStart(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .map(element -> extractContent(element))
                 .subscribe(html -> showHtml(html), throwable -> hideLoading());
@@ -229,10 +228,10 @@ public class NewsDetailActivity extends AppCompatActivity {
 
             protected void showBitmap(Bitmap bitmap) {
                 if (bitmap != null) {
-                    BitmapDrawable bitmaDrawable = new BitmapDrawable(bitmap);
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                     // The bitmap is added as level 1 before the bounds change and the level
                     // switch.
-                    drawable.addLevel(1, 1, bitmaDrawable);
+                    drawable.addLevel(1, 1, bitmapDrawable);
                     drawable = scaleDrawable(context, drawable, bitmap.getWidth(), bitmap.getHeight());
                     drawable.setLevel(1);
                     // re-set the text so the resized drawable is laid out again

@@ -70,9 +70,9 @@ public class NoticeFragment extends BaseFragment {
             });
         }
 
-        int[] ids_2 = group2.getReferencedIds();
-        for (int id_2 : ids_2)
-            rootView.findViewById(id_2).setOnClickListener(new View.OnClickListener() {
+        int[] noticeIds = group2.getReferencedIds();
+        for (int noticeId : noticeIds)
+            rootView.findViewById(noticeId).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (peerNews == null || !peerNews.isSuccess())
@@ -121,7 +121,7 @@ public class NoticeFragment extends BaseFragment {
                     String title = peerNews.getMap().getPage().getRows().get(1).getTitle();
                     long updateTime = peerNews.getMap().getPage().getRows().get(1).getUpdateTime();
                   Date date = new Date(updateTime);
-                    String updateText = dateFormat.format(date).toString();
+                    String updateText = dateFormat.format(date);
                     time2.setText(updateText);
                     subtitle2.setText(title);
                 }

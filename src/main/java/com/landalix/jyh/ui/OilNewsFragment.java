@@ -5,7 +5,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
@@ -43,7 +42,7 @@ public class OilNewsFragment extends Fragment {
 
     private View rootView;
     private RecyclerView recyclerView;
-    private OilNewsFragment.NewsAdapter newsAdapter;
+    private NewsAdapter newsAdapter;
     private String url;
     private FragmentActivity activity;
     private ArrayList<OilNewsItemBean> newsList = new ArrayList<>();
@@ -175,12 +174,12 @@ public class OilNewsFragment extends Fragment {
         }
         disposable = Observable.create((ObservableOnSubscribe<Element>) (emitter) -> {
             fetchHtml(url, emitter);
-        }).subscribeOn(Schedulers.io()).doOnSubscribe((Consumer<Disposable>) (b) -> {
-            OilNewsFragment.this.onSubscribe(b);
+        }).subscribeOn(Schedulers.io()).doOnSubscribe((subscription) -> {
+            OilNewsFragment.this.onSubscribe(subscription);
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map((Element doc) -> {
             return parseNews(doc);
         }).subscribe((list) -> {
-            OilNewsFragment.this.onNewsParsed((ArrayList) list);
+            OilNewsFragment.this.onNewsParsed(list);
         }, (throwable) -> {
             OilNewsFragment.this.hideLoading();
         });

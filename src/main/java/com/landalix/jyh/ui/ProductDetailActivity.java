@@ -97,8 +97,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .into(productPicView);
         productDesView.setText(detailMap.getInfo().getName() + "  " + detailMap.getInfo().getPromotionDesc());
         productPriceView.setText(detailMap.getInfo().getRetailPrice() + "");
-        DetailImageGetter nig = new DetailImageGetter();
-        Spanned span = Html.fromHtml(detailMap.getInfo().getGoodsDesc(), nig, null);
+        DetailImageGetter imageGetter = new DetailImageGetter();
+        Spanned span = Html.fromHtml(detailMap.getInfo().getGoodsDesc(), imageGetter, null);
         productDetailView.setText(span);
     }
 
@@ -142,7 +142,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     class DetailImageGetter implements Html.ImageGetter {
-        public DisplayMetrics getMetrics2() {  //用于获得屏幕的宽度
+        public DisplayMetrics getScreenMetrics() {  //用于获得屏幕的宽度
             DisplayMetrics display = new DisplayMetrics(); //用来存放手机屏幕信息
             ProductDetailActivity.this.getWindowManager().getDefaultDisplay().getMetrics(display);
 
@@ -152,10 +152,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public Drawable getDrawable(String source) {
             LevelListDrawable levelListDrawable = new LevelListDrawable();
-            Drawable dfault = ProductDetailActivity.this.
+            Drawable placeholder = ProductDetailActivity.this.
                     getResources().getDrawable(R.drawable.icon_oil_not_buy);
-            levelListDrawable.addLevel(0, 0, dfault);
-            levelListDrawable.setBounds(0, 0, getMetrics2().widthPixels, dfault.getIntrinsicHeight());
+            levelListDrawable.addLevel(0, 0, placeholder);
+            levelListDrawable.setBounds(0, 0, getScreenMetrics().widthPixels, placeholder.getIntrinsicHeight());
             imageTasks.add(new ImageLoadTask().execute(source, levelListDrawable));
             return levelListDrawable;
         }
@@ -193,8 +193,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             public LevelListDrawable scaleDrawable(Context context, LevelListDrawable destDrawable, int oldWidth, int oldHeight) {
-                int scaleWidth = getMetrics2().widthPixels;
-                int scaleHeight = (int) (long) (oldHeight * scaleWidth / oldWidth);
+                int scaleWidth = getScreenMetrics().widthPixels;
+                int scaleHeight = oldHeight * scaleWidth / oldWidth;
 
                 destDrawable.setBounds(0, 0, scaleWidth, scaleHeight);
                 return destDrawable;

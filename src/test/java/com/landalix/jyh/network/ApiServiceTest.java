@@ -15,7 +15,7 @@ import java.util.Collections;
 
 import retrofit2.Response;
 
-/** J15: the weather query through ApiFactory's client, which sends no-cache headers, answers by city. */
+/** The weather query through ApiFactory's client, which sends no-cache headers, answers by city. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
 

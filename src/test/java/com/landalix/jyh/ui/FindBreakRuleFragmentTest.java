@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5: the violation lookup opened from the home grid checks the form and lists a vehicle's violations. */
+/** The violation lookup opened from the home grid checks the form and lists a vehicle's violations. */
 @RunWith(RobolectricTestRunner.class)
 public class FindBreakRuleFragmentTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the home screen's banner, icon grid, hot goods and shortcut tiles. */
+/** The home screen's banner, icon grid, hot goods and shortcut tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13: the news tab pages the oil site's lists; a row opens NewsDetailActivity with the article, boilerplate left out. */
+/** The news tab pages the oil site's lists; a row opens NewsDetailActivity with the article, boilerplate left out. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoFragmentTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6: the gas-station map centres on the fix, marks nearby and in-city stations and plans a route. */
+/** The gas-station map centres on the fix, marks nearby and in-city stations and plans a route. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J7: the stations of an area with their prices, each opening a navigation app. */
+/** The stations of an area with their prices, each opening a navigation app. */
 @RunWith(RobolectricTestRunner.class)
 public class NearOilStationActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10: the news and notice lists opened from the message tab drop brand titles and open the tapped item. */
+/** The news and notice lists opened from the message tab drop brand titles and open the tapped item. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsItemActivityTest {
 

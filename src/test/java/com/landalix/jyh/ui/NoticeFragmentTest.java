@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the message tab shows the latest notice and news and opens their lists; a notices outage shows the error sheet. */
+/** The message tab shows the latest notice and news and opens their lists; a notices outage shows the error sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeFragmentTest {
 

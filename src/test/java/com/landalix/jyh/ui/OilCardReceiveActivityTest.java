@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** J8: the fuel-card claim screen (rules, total, sold-out tiles) and its address form. */
+/** The fuel-card claim screen (rules, total, sold-out tiles) and its address form. */
 @RunWith(RobolectricTestRunner.class)
 public class OilCardReceiveActivityTest {
 

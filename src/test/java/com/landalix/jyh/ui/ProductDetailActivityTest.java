@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: the goods detail screen loads one product by the id the home list passes. */
+/** The goods detail screen loads one product by the id the home list passes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
 

@@ -23,7 +23,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J1: the launcher splash asks for permissions, reads the remote config and opens the next screen. */
+/** The launcher splash asks for permissions, reads the remote config and opens the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

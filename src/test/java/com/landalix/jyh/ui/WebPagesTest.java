@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BiConsumer;
 
-/** J11: the web pages (WebActivity, WebActivity_AD, the market tab) and LocalWebClient's rules. */
+/** The web pages (WebActivity, WebActivity_AD, the market tab) and LocalWebClient's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
